@@ -5,7 +5,7 @@ import java.util.ResourceBundle;
 
 public class Messages {
 	
-	private static final String BUNDLE_NAME = "com.andago.opencities.services.database.messages"; //$NON-NLS-1$
+	private static final String BUNDLE_NAME = "es.privivan.managers.workflow.database.messages"; //$NON-NLS-1$
 
 	/**
 	 * Loaded when the class initialises. If the bundle is missing, class initialisation fails.

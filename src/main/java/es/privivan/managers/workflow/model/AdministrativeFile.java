@@ -1,6 +1,7 @@
 package es.privivan.managers.workflow.model;
 
 import es.privivan.managers.workflow.common.DateUtils;
+import es.privivan.managers.workflow.common.Track;
 
 import java.io.Serializable;
 import java.util.Date;
