@@ -1643,6 +1643,15 @@ public class WfApiActiviti implements IWfApi {
 				}
 
 				bean.setRole(role);
+				bean.setAdminFileId(adminFileId);
+				bean.setCall(call);
+				bean.setWorkflowInitialUser(iniWorkflow);
+				bean.setInitialDate(dateIni);
+				bean.setWorkflowLabel(workflowName);
+				bean.setWorkflowId(workflowName);
+				bean.setWorkflowVersion(workflowVersion);
+				bean.setWorkflowDescription(descWorkflow);
+				bean.setCreationDate(creationDate);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
@@ -1804,6 +1813,15 @@ public class WfApiActiviti implements IWfApi {
 			int endActivityState=-1;
 			boolean moreInstances = false;
 			endActivityState = finalizarTarea(user, workflowInstance, activityName);
+
+			// Se cierra el Track abierto de la actividad finalizada
+			if(endActivityState!=0) {
+				Track track = getTrackById(new TrackId(activityName, wfName, wfVersion, admFileId, Integer.valueOf(0)));
+				if(track!=null) {
+					track.setEndDate(new Date());
+					dbService.updateObject(track);
+				}
+			}
 
 			// 20 is returned by finalizarTarea(String,String,String) when the instance no longer
 			// exists, meaning the process has ended. Any other value means tasks may remain and
@@ -2120,7 +2138,7 @@ public class WfApiActiviti implements IWfApi {
 			// History is consulted only when no active task matched.
 			if(!founded) {
 				// Comprobamos en el histórico por si la tarea ya está cerrada
-				if(getHistoryService().createHistoricTaskInstanceQuery().taskId(idTarea).count()>0)
+				if(getHistoryService().createHistoricTaskInstanceQuery().processInstanceId(idInstanciaProceso).taskDefinitionKey(idTarea).count()>0)
 					return 10;
 			}
 		} catch (Exception e) {

@@ -338,11 +338,10 @@ public class DateUtils {
 		}
 
 		for (int i = 0; i < (y2 - y1); i++) {
-			// +1 porque empezamos en y1.
-			cal.add(Calendar.YEAR, 1);
-			// Each pass advances a year and adds that year's length. The first length added is
-			// that of the year after y1, not of y1 itself.
+			// Each pass adds the length of the year it stands in, then advances a year. The first
+			// length added is that of y1 itself.
 			tot += sign * cal.getActualMaximum(Calendar.DAY_OF_YEAR);
+			cal.add(Calendar.YEAR, 1);
 		}
 
 		return tot;
