@@ -5,7 +5,7 @@ import java.sql.DriverManager;
 import java.util.Properties;
 
 import org.activiti.engine.impl.cfg.StandaloneProcessEngineConfiguration;
-import org.springframework.context.ApplicationContext;
+import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.context.support.FileSystemXmlApplicationContext;
 
@@ -16,12 +16,12 @@ public class BBDDConnection {
   private Connection bbddConnection = null;
 
   /**
-   * Loads the Spring context only to read the "processEngineConfiguration" bean. With
+   * Loads the Spring context only to read the "processEngineConfiguration" bean, then closes it. With
    * configFileInClassPath false, the path is treated as a file system path and gets a "file:"
    * prefix.
    */
   public BBDDConnection(String configProcessEnginePath, boolean configFileInClassPath){
-    ApplicationContext appContext = null;
+    ConfigurableApplicationContext appContext = null;
     if (configFileInClassPath){
       appContext = new ClassPathXmlApplicationContext(configProcessEnginePath);
     } else {
@@ -32,6 +32,7 @@ public class BBDDConnection {
     // ClassCastException. A missing bean makes Spring throw from getBean, so construction fails
     // before any connection is attempted.
     bbddConfig = (StandaloneProcessEngineConfiguration) appContext.getBean("processEngineConfiguration");
+    appContext.close();
   }
 
   /**

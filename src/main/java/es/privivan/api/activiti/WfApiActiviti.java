@@ -138,6 +138,7 @@ public class WfApiActiviti implements IWfApi {
 			// The stream goes to Activiti for the configuration. The Hibernate file feeds the
 			// application's own DatabaseService.
 			processEngine = ProcessEngineConfiguration.createProcessEngineConfigurationFromInputStream(isProcessEngine).buildProcessEngine();
+			isProcessEngine.close();
 			File fileHibernate = new File(configHibernatePath);
 			dbService = new DatabaseServiceImpl(fileHibernate);
 		}	catch (Exception e) {
@@ -497,7 +498,7 @@ public class WfApiActiviti implements IWfApi {
 							}
 							if(ok&&identityLinks!=null&&!identityLinks.isEmpty()) {
 								for (IdentityLink identityLink : identityLinks) {
-									if(identityLink.getGroupId()!=null&&"candidate".equals(identityLink.getType())){
+									if(identityLink.getGroupId()!=null&&!identityLink.getGroupId().equals(idGrupo)&&"candidate".equals(identityLink.getType())){
 										try {
 											getTaskService().deleteCandidateGroup(tarea.getId(), identityLink.getGroupId());
 										} catch (Exception e) {
@@ -562,6 +563,7 @@ public class WfApiActiviti implements IWfApi {
 								stmt.setString(2, identityLink.getGroupId());
 								stmt.setString(3, "candidate");
 								stmt.executeUpdate();
+								bbddConn.getConnection().close();
 							}
 						}
 						// After the old candidate groups are removed, rol becomes the only
@@ -607,6 +609,15 @@ public class WfApiActiviti implements IWfApi {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			if(bbddConn != null){
+				try {
+					bbddConn.getConnection().close();
+				} catch (Exception e) {
+					//No hacemos nada
+				}
+			}
 		}
 		return properties;
 	}
@@ -677,6 +688,15 @@ public class WfApiActiviti implements IWfApi {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			if(bbddConn != null){
+				try {
+					bbddConn.getConnection().close();
+				} catch (Exception e) {
+					//No hacemos nada
+				}
+			}
 		}
 
 		return instances;
@@ -781,7 +801,7 @@ public class WfApiActiviti implements IWfApi {
 			}
 			throw new WorkflowException("Error al intentar retrotraer un expediente. " + e.getMessage(), e);
 		}
-		catch (WorkflowException e) {
+		catch (WorkflowException | RuntimeException e) {
 			if(bbddConn != null){
 				try {
 					bbddConn.getConnection().rollback();
@@ -1155,6 +1175,7 @@ public class WfApiActiviti implements IWfApi {
 						stmt.setString(2, identityLink.getGroupId());
 						stmt.setString(3, "candidate");
 						stmt.executeUpdate();
+						bbddConn.getConnection().close();
 					}
 				}
 				// The authenticated user is set just before the link is added, so the change is
@@ -1851,9 +1872,6 @@ public class WfApiActiviti implements IWfApi {
 			logger.fatal("Imposible recuperacion frente al error en finishTask");
 			e.printStackTrace();
 			throw new WorkflowException(2,"Error produced by inconsistent data.", e);
-		} finally {
-			// The process engine is closed in every case, whether the method succeeds or fails.
-			this.cerrarConexionBD();
 		}
 	}
 	/**
@@ -2289,14 +2307,11 @@ public class WfApiActiviti implements IWfApi {
 			logger.error("Capturada excepcion: "+e.getMessage());
 			throw new WorkflowException(1,e.getMessage(),e);
 		}
-		finally {
-			this.cerrarConexionBD();
-		}
 
 		Track track = null;
 
 		//Condición para que no se salven en bd los identificadores vacios
-		if(!admFileId.equals("0")){
+		if(admFileId!=null && !admFileId.equals("0")){
 			TrackId trackId = null;
 
 			// Comprobamos si la tarea ya existe en ese expediente
@@ -2336,9 +2351,6 @@ public class WfApiActiviti implements IWfApi {
 					logger.error("Capturada excepcion: "+de.getMessage());
 					throw new WorkflowException(de.getMessage());
 				}
-				finally {
-					this.cerrarConexionBD();
-				}
 			}
 			else {
 				try {
@@ -2353,9 +2365,6 @@ public class WfApiActiviti implements IWfApi {
 				} catch (DatabaseServiceException de) {
 					logger.error("Capturada excepcion: "+de.getMessage());
 					throw new WorkflowException(de.getMessage());
-				}
-				finally {
-					this.cerrarConexionBD();
 				}
 			}
 		}

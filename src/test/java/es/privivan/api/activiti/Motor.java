@@ -8,6 +8,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -76,6 +79,15 @@ final class Motor {
 	/** Starts an instance of the definition for the given file. */
 	static String iniciar(String definicion, String numExp) throws WorkflowException {
 		return API.instanciarProcesoConVariables(definicion, null, Collections.singletonMap("numExp", numExp));
+	}
+
+	/** Open sessions of the in-process database, this look-up's own included. */
+	static int sesiones() throws Exception {
+		try (Connection conexion = DriverManager.getConnection("jdbc:h2:mem:activiti/PUBLIC", "sa", "");
+				ResultSet filas = conexion.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")) {
+			filas.next();
+			return filas.getInt(1);
+		}
 	}
 
 	/** The Track rows of a file, by activity and iteration. */

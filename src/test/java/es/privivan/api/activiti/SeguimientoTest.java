@@ -16,6 +16,7 @@ import es.privivan.managers.workflow.common.User;
 import java.util.Arrays;
 import java.util.List;
 
+import org.activiti.engine.ProcessEngines;
 import org.activiti.engine.task.Task;
 import org.junit.Test;
 
@@ -27,6 +28,7 @@ public class SeguimientoTest {
 		String numExp = Motor.expediente();
 		String instancia = Motor.iniciar(TRAMITE, numExp);
 		API.iniciarTarea("ana", instancia, "revisar");
+		assertTrue("the engine was closed", ProcessEngines.getProcessEngines().containsKey(ProcessEngines.NAME_DEFAULT));
 		List<Track> tracks = Motor.tracks(numExp);
 		assertEquals(1, tracks.size());
 		Track track = tracks.get(0);
@@ -43,6 +45,7 @@ public class SeguimientoTest {
 
 		// Once ended, the repeated activity gets the next iteration.
 		API.finalizarTarea("luis", instancia, "revisar", null, null, null, null);
+		assertTrue("the engine was closed", ProcessEngines.getProcessEngines().containsKey(ProcessEngines.NAME_DEFAULT));
 		assertNotNull(Motor.tracks(numExp).get(0).getEndDate());
 		API.retrotraer("luis", instancia, "revisar");
 		API.iniciarTarea("eva", instancia, "revisar");
@@ -72,6 +75,10 @@ public class SeguimientoTest {
 		String instancia = API.instanciarProceso(TRAMITE, "1");
 		API.iniciarTarea("ana", instancia, "revisar");
 		assertTrue(Motor.tracks("0").isEmpty());
+		// An instance with no numExp variable at all.
+		int tracks = Motor.REGISTROS.loadObjectListByFilter(Track.class, null).size();
+		API.iniciarTarea("ana", API.arrancarProceso("tramite"), "revisar");
+		assertEquals(tracks, Motor.REGISTROS.loadObjectListByFilter(Track.class, null).size());
 	}
 
 	@Test

@@ -86,4 +86,19 @@ public class VariablesTest {
 		assertTrue(API.getInstanciasPorCampoEspecifico("numExp",
 				Collections.singletonList(valor(prefijo + "-ALFA", TipoConcordanciaCampo.TERMINA)), false).isEmpty());
 	}
+
+	@Test
+	public void laSqlDirectaCierraSusConexiones() throws Exception {
+		String numExp = Motor.expediente();
+		String instancia = Motor.iniciar(TRAMITE, numExp);
+		int abiertas = Motor.sesiones();
+		API.asignarRolATarea(instancia, "revisar", "juridico", "ana");
+		assertEquals(abiertas, Motor.sesiones());
+		API.setGrupoTareaUnica("ana", instancia, "otros");
+		assertEquals(abiertas, Motor.sesiones());
+		assertEquals(numExp, API.getPropiedades(instancia).get("numExp"));
+		assertEquals(abiertas, Motor.sesiones());
+		API.getInstanciasPorCampoEspecifico("numExp", Collections.singletonList(valor(numExp, TipoConcordanciaCampo.EXACTA)), true);
+		assertEquals(abiertas, Motor.sesiones());
+	}
 }
