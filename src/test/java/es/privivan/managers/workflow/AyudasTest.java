@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import es.privivan.managers.workflow.bean.TableItem;
 import es.privivan.managers.workflow.bean.TasksCriteriaBean;
 import es.privivan.managers.workflow.bean.WorkflowBean;
 import es.privivan.managers.workflow.bean.WorkflowInputTableItem;
@@ -16,12 +17,20 @@ import es.privivan.managers.workflow.common.ProcessProperties;
 import es.privivan.managers.workflow.common.TrackId;
 import es.privivan.managers.workflow.common.User;
 import es.privivan.managers.workflow.common.XPDLConstants;
+import es.privivan.managers.workflow.model.Actuacion;
+import es.privivan.managers.workflow.model.Workflow;
+import es.privivan.managers.workflow.model.WorkflowId;
+import es.privivan.managers.workflow.model.WorkflowToGroupRelationship;
+import es.privivan.managers.workflow.model.WorkflowsGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -50,6 +59,36 @@ public class AyudasTest {
 		assertNull(DateUtils.getDate("no es fecha"));
 		assertNull(DateUtils.getDateFromXMLFormat(""));
 		DateUtils.main(new String[0]);
+
+		// XML dates carry an offset.
+		assertEquals(1709630430000L, DateUtils.getDateFromXMLFormat("2024-03-05T10:20:30+01:00").getTime());
+		Date ahora = new Date(1709630430000L);
+		assertEquals(ahora, DateUtils.getDateFromXMLFormat(DateUtils.getXMLFormatDate(ahora)));
+		assertTrue(DateUtils.getXMLFormatDate(ahora).matches(".*:20:30([+-]\\d\\d:\\d\\d|Z)"));
+		assertEquals(dia(Calendar.getInstance().get(Calendar.YEAR), 1, 1).getTime(), DateUtils.getStartYearDate());
+		assertEquals("31/12/" + Calendar.getInstance().get(Calendar.YEAR) + " 23:59:59", DateUtils.getFormatDateTime(DateUtils.getEndYearDate()));
+	}
+
+	@Test
+	public void fechasDesdeVariosHilos() throws Exception {
+		final List<String> errores = Collections.synchronizedList(new ArrayList<String>());
+		Thread[] hilos = new Thread[2];
+		for (int h = 0; h < hilos.length; h++) {
+			final int anio = 2000 + h;
+			hilos[h] = new Thread() {
+				@Override
+				public void run() {
+					for (int i = 1; i <= 20000; i++) {
+						String fecha = String.format("%02d/%02d/%d", i % 28 + 1, i % 12 + 1, anio);
+						String leida = DateUtils.getFormatDate(DateUtils.getDate(fecha));
+						if (!fecha.equals(leida)) errores.add(fecha + " " + leida);
+					}
+				}
+			};
+			hilos[h].start();
+		}
+		for (Thread hilo : hilos) hilo.join();
+		assertEquals(Collections.emptyList(), errores);
 	}
 
 	@Test
@@ -74,6 +113,7 @@ public class AyudasTest {
 		assertTrue(usuario.isUserByFullName(Arrays.asList("Luis Gil", "Ana Ruiz")));
 		usuario.setRoleNames(null);
 		assertFalse(usuario.isResponsableRegistro());
+		assertFalse(usuario.isDptSecretariaGeneral());
 		assertNull(usuario.getCertificateBase64());
 	}
 
@@ -121,6 +161,9 @@ public class AyudasTest {
 
 		campo.updateTable("e###f");
 		assertEquals(1, campo.getTable().size());
+		// A row whose last cell is empty reads back as it was written.
+		campo.updateTable("e###@@@g###h");
+		assertEquals("e###", campo.getTable().get(0).getColumnsValues());
 		WorkflowPropertyBean sinColumnas = new WorkflowPropertyBean("8", "a###b");
 		sinColumnas.setFormComponent("inputTable");
 		sinColumnas.initTable();
@@ -137,6 +180,19 @@ public class AyudasTest {
 		assertTrue(marcado.contains("checked"));
 		assertTrue(marcado.contains("disabled"));
 		assertFalse(fila.createCheckbox("c", false, false).contains("checked"));
+
+		final String nombre = "5 $1 C:\\tmp";
+		TableItem enlaces = new TableItem() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public String toString() {
+				return createLink("h", nombre) + createLinkToolTip("h", nombre, "t") + createLabelTollTip(nombre, "t");
+			}
+		};
+		assertEquals("<a href=\"h\" style=\"cursor:hand\">5 $1 C:\\tmp</a>"
+				+ "<a href=\"h\" style=\"cursor:hand\" title=\"t\">5 $1 C:\\tmp</a>"
+				+ "<label style=\"cursor:hand\" title=\"t\">5 $1 C:\\tmp</label>", enlaces.toString());
 	}
 
 	@Test
@@ -146,12 +202,14 @@ public class AyudasTest {
 		bean.setActivityState(6);
 		bean.setRole("gestores");
 		bean.setPriority("2");
+		bean.setAsunto("Licencia");
 		List<String> grupos = new ArrayList<String>(Arrays.asList("g1"));
 		bean.setGruposAutorizadosIds(grupos);
 		WorkflowBean copia = bean.clone();
 		assertEquals("EXP-1", copia.getAdminFileId());
 		assertEquals(6, copia.getActivityState());
 		assertEquals("gestores", copia.getRole());
+		assertEquals("Licencia", copia.getAsunto());
 		// The copy carries only the fields that clone lists.
 		assertNull(copia.getPriority());
 		assertSame(grupos, copia.getGruposAutorizadosIds());
@@ -183,5 +241,22 @@ public class AyudasTest {
 		assertNotEquals(parcial, new es.privivan.managers.workflow.model.TrackId("a", null, "1", "EXP", 2));
 		assertNotEquals(modelo, parcial);
 		assertNotEquals(modelo, comun);
+	}
+
+	@Test
+	public void modelos() {
+		Actuacion una = new Actuacion();
+		una.setId("7");
+		Actuacion otra = new Actuacion();
+		otra.setId("7");
+		assertEquals(1, new HashSet<Actuacion>(Arrays.asList(una, otra)).size());
+
+		Workflow workflow = new Workflow(new WorkflowId("wf"));
+		WorkflowsGroup grupo = new WorkflowsGroup("Grupo");
+		WorkflowToGroupRelationship relacion = new WorkflowToGroupRelationship(null, workflow, grupo, true);
+		workflow.getWorkflowToGroupRelationships().add(relacion);
+		grupo.getWorkflowToGroupRelationships().add(relacion);
+		assertTrue(workflow.toString().contains("enabled=true"));
+		assertTrue(grupo.toString().contains("enabled=true"));
 	}
 }

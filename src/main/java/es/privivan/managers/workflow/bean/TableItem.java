@@ -69,7 +69,7 @@ public class TableItem implements Serializable {
 		if (name == null)
 			nam = "";
 		String content = linkLabel.replace("__HREF__", escapeAttribute(href));
-		content = content.replaceAll("__NAME__", nam);
+		content = content.replace("__NAME__", nam);
 		return content;
 	}
 	
@@ -83,7 +83,7 @@ public class TableItem implements Serializable {
 		if (name == null)
 			nam = "";
 		String content = linkLabelTargetBlank.replace("__HREF__", escapeAttribute(href));
-		content = content.replaceAll("__NAME__", nam);
+		content = content.replace("__NAME__", nam);
 		return content;
 	}
 	
@@ -97,7 +97,7 @@ public class TableItem implements Serializable {
         if (name == null)
             nam = "";
         String content = linkLabelToolTip.replace("__HREF__", escapeAttribute(href));
-        content = content.replaceAll("__NAME__", nam);
+        content = content.replace("__NAME__", nam);
         content = content.replace("__TITLE__", escapeAttribute(tooltip));
 
         return content;
@@ -113,7 +113,7 @@ public class TableItem implements Serializable {
         if (name == null)
             nam = "";
         String content = linkLabelToolTipStyle.replace("__HREF__", escapeAttribute(href));
-        content = content.replaceAll("__NAME__", nam);
+        content = content.replace("__NAME__", nam);
         content = content.replace("__TITLE__", escapeAttribute(tooltip));
         content = content.replace("__STYLE__", escapeAttribute(style));
 
@@ -130,7 +130,7 @@ public class TableItem implements Serializable {
         if (name == null)
             nam = "";
         String content = linkLabelToolTipTargetBlank.replace("__HREF__", escapeAttribute(href));
-        content = content.replaceAll("__NAME__", nam);
+        content = content.replace("__NAME__", nam);
         content = content.replace("__TITLE__", escapeAttribute(tooltip));
 
         return content;
@@ -145,7 +145,7 @@ public class TableItem implements Serializable {
         String nam = name;
         if (name == null)
             nam = "";
-        String content = labelToolTip.replaceAll("__NAME__", nam);
+        String content = labelToolTip.replace("__NAME__", nam);
         content = content.replace("__TITLE__", escapeAttribute(tooltip));
 
         return content;
@@ -160,7 +160,7 @@ public class TableItem implements Serializable {
         String nam = name;
         if (name == null)
             nam = "";
-        String content = labelToolTipStyle.replaceAll("__NAME__", nam);
+        String content = labelToolTipStyle.replace("__NAME__", nam);
         content = content.replace("__TITLE__", escapeAttribute(tooltip));
         content = content.replace("__STYLE__", escapeAttribute(style));
 

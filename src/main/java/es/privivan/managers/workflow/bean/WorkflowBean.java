@@ -810,6 +810,7 @@ public class WorkflowBean implements Serializable, Cloneable {
         another.setActivityProperties(activityProperties);
         another.setActivityState(activityState);
         another.setAdminFileId(adminFileId);
+        another.setAsunto(asunto);
         another.setCall(call);
         another.setDocumentName(documentName);
         another.setExecutor(executor);

@@ -431,11 +431,11 @@ public class WorkflowPropertyBean implements Serializable{
 					this.columnsFormComponents != null && !this.columnsFormComponents.isEmpty() && this.numColFormCompUpdated == this.columnsFormComponents.size() && 
 					this.columnsLength != null && !this.columnsLength.isEmpty() && this.numColLengthUpdated == this.columnsLength.size()){
 				// String.split drops trailing empty strings, so a value ending in "@@@" adds no
-				// empty row, and an empty trailing cell shortens a row.
+				// empty row. Cells are split with limit -1, so an empty trailing cell is kept.
 				String[] rows = this.value.split("@@@");
 				for(int i=0; i<rows.length; i++){
 					 String currentRow = rows[i];
-					 String[] columns = currentRow.split("###");
+					 String[] columns = currentRow.split("###", -1);
 					 // Rows whose cell count differs from the column count are skipped silently.
 					 // Numbering below stays tied to the row's position in value, so
 					 // "a###b@@@x@@@c###d" gives items 1 and 3.

@@ -22,8 +22,8 @@ import org.jboss.logging.Logger;
 public class DateUtils {
 
 	/**
-	 * Each SimpleDateFormat below is shared static state. That class is not thread-safe, so
-	 * concurrent calls into these helpers can corrupt results.
+	 * Each SimpleDateFormat below is shared static state. That class is not thread-safe, so the
+	 * helpers that use them are synchronized.
 	 */
 	private static Logger logger = Logger.getLogger(DateUtils.class);
 
@@ -36,9 +36,9 @@ public class DateUtils {
 	private static SimpleDateFormat dayCompactFormat = new SimpleDateFormat("ddHHmmss");
 	
 	/**
-	 * The "z" pattern writes a time-zone name, not an ISO offset such as "+01:00".
+	 * The "XXX" pattern writes and reads an ISO offset such as "+01:00", or "Z" for UTC.
 	 */
-	private static SimpleDateFormat xmlFormat= new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz");
+	private static SimpleDateFormat xmlFormat= new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
 	
 	private static SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
 
@@ -77,7 +77,7 @@ public class DateUtils {
 	 *            Fecha que se desea formatear
 	 * @return La fecha en formato String
 	 */
-	public static String getFormatDate(Date date) {
+	public static synchronized String getFormatDate(Date date) {
 		String result = null;
 		
 		result = standartFormat.format(date);
@@ -92,7 +92,7 @@ public class DateUtils {
 	 *            Fecha que se desea formatear
 	 * @return La fecha y hora en formato String
 	 */
-	public static String getFormatDateTime(Date date) {
+	public static synchronized String getFormatDateTime(Date date) {
 		String result = null;
 	
 		result = standartDateTimeFormat.format(date);
@@ -107,7 +107,7 @@ public class DateUtils {
 	 *            Fecha que se desea formatear
 	 * @return La fecha en formato compacto
 	 */
-	public static String getCompactFormatDate(Date date) {
+	public static synchronized String getCompactFormatDate(Date date) {
 		String result = null;
 	
 		result = compactFormat.format(date);
@@ -123,7 +123,7 @@ public class DateUtils {
 	 *            Fecha que se desea formatear
 	 * @return La fecha en formato compacto
 	 */
-	public static String getDayCompactFormatDate(Date date) {
+	public static synchronized String getDayCompactFormatDate(Date date) {
 		String result = null;
 	
 		result = dayCompactFormat.format(date);
@@ -139,7 +139,7 @@ public class DateUtils {
 	 * @return Objeto date correspondiente a la fecha dada o null si no logra
 	 *         parsear la cadena
 	 */
-	public static Date getDateFromCompactFormat(String date) {
+	public static synchronized Date getDateFromCompactFormat(String date) {
 		Date result = null;
 		try {
 			result = compactFormat.parse(date);
@@ -161,7 +161,7 @@ public class DateUtils {
 	 *            Objeto Date que se desea formatear
 	 * @return String que contiene la fecha formateada
 	 */
-	public static String getXMLFormatDate(Date date) {
+	public static synchronized String getXMLFormatDate(Date date) {
 		String result = null;
 
 		result = xmlFormat.format(date);
@@ -176,7 +176,7 @@ public class DateUtils {
 	 *            Objeto Date que se desea formatear
 	 * @return String que contiene la fecha formateada
 	 */
-	public static String getESFormatDate(Date date) {
+	public static synchronized String getESFormatDate(Date date) {
 		String result = null;
 
 		result = esESFormat.format(date);
@@ -192,7 +192,7 @@ public class DateUtils {
 	 *            Fecha en formato XML
 	 * @return Objeto date correspondiente a la fecha dada
 	 */
-	public static Date getDateFromXMLFormat(String date) {
+	public static synchronized Date getDateFromXMLFormat(String date) {
 		Date result = null;
 		try {
 			 
@@ -232,7 +232,7 @@ public class DateUtils {
 	 * @return Objeto date correspondiente a la fecha dada o null si no logra
 	 *         parsear la cadena
 	 */
-	public static Date getDate(String date) {
+	public static synchronized Date getDate(String date) {
 		Date result = null;
 		try {
 			if (date!=null && !date.equalsIgnoreCase("".trim())) 
@@ -257,7 +257,7 @@ public class DateUtils {
 	 * @return Objeto date correspondiente a la fecha dada o null si no logra
 	 *         parsear la cadena
 	 */
-	public static Date getDateTime(String date) {
+	public static synchronized Date getDateTime(String date) {
 		Date result = null;
 		try {
 			if (date!=null && !date.equalsIgnoreCase("".trim())) 
@@ -281,7 +281,7 @@ public class DateUtils {
 	 * @return Array de Strings con el año, mes y dia correspondiente a esa
 	 *         fecha.
 	 */
-	public static String[] getDate(Date date) {
+	public static synchronized String[] getDate(Date date) {
 		String[] result = new String[3];
 		result[0] = yearFormat.format(date);
 		result[1] = monthFormat.format(date);
@@ -383,7 +383,7 @@ public class DateUtils {
 	}
 
 	/**
-	 * Milliseconds are not reset, so the result can lie up to 999 ms after midnight.
+	 * Midnight of the given day, with the milliseconds reset too.
 	 */
 	public static Date getDateFirstTime(Date d) {
 		GregorianCalendar c = new GregorianCalendar();
@@ -391,6 +391,7 @@ public class DateUtils {
 		c.set(Calendar.HOUR_OF_DAY, 0);
 		c.set(Calendar.MINUTE, 0);
 		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
 		
 		return c.getTime();
 	}
@@ -416,12 +417,12 @@ public class DateUtils {
 	}
 	
 	/**
-	 * Only month and day change, so the time of day stays the current time.
+	 * Midnight of 1 January of the current year.
 	 */
 	public static Date getStartYearDate () {
 		 Date today = new Date();
 		 Calendar cal = Calendar.getInstance();
-		 cal.setTime(today);
+		 cal.setTime(getDateFirstTime(today));
 		 cal.set(Calendar.MONTH, Calendar.JANUARY);	//first day of the year 
 		 cal.set(Calendar.DAY_OF_MONTH, 1);	//first day of the year 
 		 return cal.getTime();
@@ -430,7 +431,7 @@ public class DateUtils {
 	public static Date getEndYearDate () {
 		 Date today = new Date();
 		 Calendar cal = Calendar.getInstance();
-		 cal.setTime(today);
+		 cal.setTime(getDateLastTime(today));
 		 cal.set(Calendar.MONTH, Calendar.DECEMBER);	//last day of the year 
 		 cal.set(Calendar.DAY_OF_MONTH, 31);	//last day of the year 
 		 return cal.getTime();

@@ -283,10 +283,12 @@ public class User {
 
 		final String dptSecretariaGeneralRole = "dptSecretariaGeneral";
 
-		for (String role: roleNames)
-			if (role.equalsIgnoreCase(dptSecretariaGeneralRole)){
-				return true;
-			}
+		if (this.roleNames != null) {
+			for (String role: roleNames)
+				if (role.equalsIgnoreCase(dptSecretariaGeneralRole)){
+					return true;
+				}
+		}
 		return false;
 	}
 	

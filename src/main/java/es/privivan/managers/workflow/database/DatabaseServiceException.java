@@ -27,7 +27,7 @@ public class DatabaseServiceException extends WorkflowException {
      * @param errorCode
      */
     public DatabaseServiceException(int errorCode) {
-        super();
+        super(errorCode, "", null);
     }
 
 }

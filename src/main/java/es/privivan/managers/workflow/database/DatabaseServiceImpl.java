@@ -94,17 +94,18 @@ public class DatabaseServiceImpl implements DatabaseService, Serializable {
 	 */
 	public Serializable saveObject(Serializable object, boolean addCommonData) throws DatabaseServiceException {
 		Transaction transaction = null;
+		Session session = null;
 		Serializable serializable = null;
 		try {
-			this.session = this.sessionFactory.openSession();
+			session = this.sessionFactory.openSession();
 
-			transaction = this.session.beginTransaction();
+			transaction = session.beginTransaction();
 
-			serializable = this.session.save(object);
+			serializable = session.save(object);
 			transaction.commit();
 			
 		} catch (JDBCException jdbcException) {
-			transaction.rollback();
+			if (transaction != null) transaction.rollback();
 			logger.error(Messages.getString("DatabaseServiceImpl.error.exception.captured.jdbc") + jdbcException.getErrorCode());  //$NON-NLS-1$
 			
 			// Los códigos 1 y 1062 (y 0 si es una ConstraintViolationException) indican violación de integridad
@@ -125,11 +126,11 @@ public class DatabaseServiceImpl implements DatabaseService, Serializable {
 
 		} catch (Exception e) {
 			// Any other failure is reported as the general 201 error.
-			transaction.rollback();
+			if (transaction != null) transaction.rollback();
 			throw new DatabaseServiceException(201, e.getMessage(), e);
 		} finally {
 
-			this.session.close();
+			if (session != null) session.close();
 
 		}	
 		return serializable;
@@ -146,10 +147,10 @@ public class DatabaseServiceImpl implements DatabaseService, Serializable {
 			
 			transaction.commit();
 		} catch (Exception e) {
-			transaction.rollback();
+			if (transaction != null) transaction.rollback();
 			throw new DatabaseServiceException(201, e.getMessage(), e);
 		} finally {
-			session.close();
+			if (session != null) session.close();
 		}			
 	}
 	
@@ -170,16 +171,16 @@ public class DatabaseServiceImpl implements DatabaseService, Serializable {
 		} catch (ObjectNotFoundException e) {
 			// A missing row surfaces as ObjectNotFoundException and maps to 202. Every other error
 			// maps to 201.
-			transaction.rollback();
+			if (transaction != null) transaction.rollback();
 			e.printStackTrace();
 			throw new DatabaseServiceException (202, e.getMessage(), e );
 		} catch (Exception e){
-			transaction.rollback();
+			if (transaction != null) transaction.rollback();
 			e.printStackTrace();
 			throw new DatabaseServiceException (201, e.getMessage(), e );
 		} finally {
 
-			session.close();
+			if (session != null) session.close();
 		}
 		return hibernateObject;
 	}
@@ -249,10 +250,10 @@ public class DatabaseServiceImpl implements DatabaseService, Serializable {
 	        transaction.commit();
 		} catch (Exception e) {
 			e.printStackTrace();
-			transaction.rollback();
+			if (transaction != null) transaction.rollback();
 			throw new WorkflowException(201, e.getMessage(), e);
 		} finally {
-			session.close();
+			if (session != null) session.close();
 		}
 		return results;
 	}

@@ -213,8 +213,13 @@ public class Actuacion implements Serializable
 	/**
 	 * Two instances are equal when their ids are equal, including when both are null, and every
 	 * other field is ignored. Because getClass is compared, a subclass instance never equals an
-	 * Actuacion.
+	 * Actuacion. hashCode follows the id alone too.
 	 */
+	@Override
+	public int hashCode() {
+		return (id == null) ? 0 : id.hashCode();
+	}
+
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj)

@@ -23,16 +23,16 @@ public class WorkflowToGroupRelationship implements Serializable
 
 	
 	/**
-	 * Appends the full workflow; if Workflow.toString prints this relationship back through its
-	 * set, the two calls recurse without end.
+	 * Appends only the ids of the workflow and the group, since their own toString print this
+	 * relationship back through their sets.
 	 */
 	@Override
 	public String toString()
 	{
 		final StringBuilder builder = new StringBuilder();
 		builder.append("WorkflowToGroupRelationship [id=").append(id);
-		builder.append(", workflow=").append(workflow);
-		builder.append(", workflowsGroup=").append(workflowsGroup);
+		builder.append(", workflow=").append(workflow == null ? null : workflow.getId());
+		builder.append(", workflowsGroup=").append(workflowsGroup == null ? null : workflowsGroup.getId());
 		builder.append(", enabled=").append(enabled);
 		builder.append(", toString()=").append(super.toString());
 		builder.append("]");

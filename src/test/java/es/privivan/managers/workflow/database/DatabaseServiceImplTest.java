@@ -9,6 +9,13 @@ import es.privivan.managers.workflow.common.Filter;
 import es.privivan.managers.workflow.common.Track;
 import es.privivan.managers.workflow.common.TrackId;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -89,6 +96,51 @@ public class DatabaseServiceImplTest {
 			servicio.loadObjectListByFilter(Track.class, Filter.create().addCondition(Restrictions.eq("inexistente", "x")));
 			fail("filtered by an unknown property");
 		} catch (es.privivan.api.activiti.WorkflowException e) {
+			assertTrue(e.getMessage(), e.getMessage().startsWith("Code: 201"));
+		}
+	}
+
+	@Test
+	public void guardaDesdeVariosHilos() throws Exception {
+		final String expediente = "HIL-" + System.nanoTime();
+		final List<Exception> errores = Collections.synchronizedList(new ArrayList<Exception>());
+		Thread[] hilos = new Thread[2];
+		for (int h = 0; h < hilos.length; h++) {
+			final String actividad = "a" + h;
+			hilos[h] = new Thread() {
+				@Override
+				public void run() {
+					for (int i = 0; i < 50; i++) {
+						try {
+							servicio.saveObject(new Track(id(expediente, actividad, i), "ana", new Date(), null, "gestores"));
+						} catch (Exception e) {
+							errores.add(e);
+						}
+					}
+				}
+			};
+			hilos[h].start();
+		}
+		for (Thread hilo : hilos) hilo.join();
+		assertEquals(Collections.emptyList(), errores);
+		assertEquals(100, porExpediente(expediente, Filter.create()).size());
+	}
+
+	@Test
+	public void sinBaseDeDatosDaElErrorDelServicio() throws Exception {
+		String url = "jdbc:h2:mem:sinbase-" + System.nanoTime();
+		File configuracion = File.createTempFile("hibernate", ".cfg.xml");
+		configuracion.deleteOnExit();
+		String texto = new String(Files.readAllBytes(Paths.get("src/main/resources/apiActiviti-hibernate.cfg.xml")), "UTF-8");
+		Files.write(configuracion.toPath(), texto.replace("jdbc:h2:mem:activiti/PUBLIC", url).getBytes("UTF-8"));
+		DatabaseServiceImpl sinBase = new DatabaseServiceImpl(configuracion);
+		try (Connection conexion = DriverManager.getConnection(url, "sa", "")) {
+			conexion.createStatement().execute("SHUTDOWN");
+		}
+		try {
+			sinBase.updateObject(new Track(id("SIN", "a", 0), "ana", new Date(), null, null));
+			fail("updated without a database");
+		} catch (DatabaseServiceException e) {
 			assertTrue(e.getMessage(), e.getMessage().startsWith("Code: 201"));
 		}
 	}
