@@ -13,7 +13,9 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -81,13 +83,14 @@ final class Motor {
 		return API.instanciarProcesoConVariables(definicion, null, Collections.singletonMap("numExp", numExp));
 	}
 
-	/** Open sessions of the in-process database, this look-up's own included. */
-	static int sesiones() throws Exception {
+	/** Ids of the open sessions of the in-process database, this look-up's own left out. */
+	static Set<Integer> sesiones() throws Exception {
+		Set<Integer> sesiones = new HashSet<Integer>();
 		try (Connection conexion = DriverManager.getConnection("jdbc:h2:mem:activiti/PUBLIC", "sa", "");
-				ResultSet filas = conexion.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")) {
-			filas.next();
-			return filas.getInt(1);
+				ResultSet filas = conexion.createStatement().executeQuery("SELECT ID FROM INFORMATION_SCHEMA.SESSIONS WHERE ID <> SESSION_ID()")) {
+			while (filas.next()) sesiones.add(filas.getInt(1));
 		}
+		return sesiones;
 	}
 
 	/** The Track rows of a file, by activity and iteration. */

@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -91,14 +92,15 @@ public class VariablesTest {
 	public void laSqlDirectaCierraSusConexiones() throws Exception {
 		String numExp = Motor.expediente();
 		String instancia = Motor.iniciar(TRAMITE, numExp);
-		int abiertas = Motor.sesiones();
+		// No session that a call opens stays open.
+		Set<Integer> abiertas = Motor.sesiones();
 		API.asignarRolATarea(instancia, "revisar", "juridico", "ana");
-		assertEquals(abiertas, Motor.sesiones());
+		assertTrue(abiertas.containsAll(Motor.sesiones()));
 		API.setGrupoTareaUnica("ana", instancia, "otros");
-		assertEquals(abiertas, Motor.sesiones());
+		assertTrue(abiertas.containsAll(Motor.sesiones()));
 		assertEquals(numExp, API.getPropiedades(instancia).get("numExp"));
-		assertEquals(abiertas, Motor.sesiones());
+		assertTrue(abiertas.containsAll(Motor.sesiones()));
 		API.getInstanciasPorCampoEspecifico("numExp", Collections.singletonList(valor(numExp, TipoConcordanciaCampo.EXACTA)), true);
-		assertEquals(abiertas, Motor.sesiones());
+		assertTrue(abiertas.containsAll(Motor.sesiones()));
 	}
 }
