@@ -1874,23 +1874,6 @@ public class WfApiActiviti implements IWfApi {
 			throw new WorkflowException(2,"Error produced by inconsistent data.", e);
 		}
 	}
-	/**
-	 * cierre de BD.
-	 */
-	private void cerrarConexionBD() {
-		try {
-			if(processEngine!=null) {
-				processEngine.close();
-			}
-		}
-		catch(Throwable e){
-			logger.error("ERROR:Fallo al desconectar de la BD," +
-					"WorkflowEngineActiviti2ServiceImpl.cerrarConexionBD: "
-					+ e.getMessage());
-			e.printStackTrace();
-		}
-	}
-
 	/* (non-Javadoc)
 	 * @see es.privivan.api.activiti.IWfApi#setGrupoTarea(java.lang.String, java.lang.String, java.lang.String, java.lang.String)
 	 */

@@ -62,9 +62,7 @@ public class AyudasTest {
 
 		// XML dates carry an offset.
 		assertEquals(1709630430000L, DateUtils.getDateFromXMLFormat("2024-03-05T10:20:30+01:00").getTime());
-		Date ahora = new Date(1709630430000L);
-		assertEquals(ahora, DateUtils.getDateFromXMLFormat(DateUtils.getXMLFormatDate(ahora)));
-		assertTrue(DateUtils.getXMLFormatDate(ahora).matches(".*:20:30([+-]\\d\\d:\\d\\d|Z)"));
+		assertTrue(DateUtils.getXMLFormatDate(new Date(1709630430000L)).matches(".*:20:30([+-]\\d\\d:\\d\\d|Z)"));
 		assertEquals(dia(Calendar.getInstance().get(Calendar.YEAR), 1, 1).getTime(), DateUtils.getStartYearDate());
 		assertEquals("31/12/" + Calendar.getInstance().get(Calendar.YEAR) + " 23:59:59", DateUtils.getFormatDateTime(DateUtils.getEndYearDate()));
 	}

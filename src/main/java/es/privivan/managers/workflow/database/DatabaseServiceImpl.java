@@ -35,7 +35,6 @@ public class DatabaseServiceImpl implements DatabaseService, Serializable {
 	
 	private static Logger logger = Logger.getLogger(DatabaseServiceImpl.class);
 	
-	private Session session;
 	private SessionFactory sessionFactory;
 
 	/**

@@ -83,13 +83,13 @@ public class DocumentId implements Serializable {
 	}
 	
 	/**
-	 * Builds a new key from new String copies of both parts; a null part stays null.
+	 * Builds a new key with the same parts; a null part stays null.
 	 */
 	@Override
 	public DocumentId clone() {
 		DocumentId docId = new DocumentId();
-		docId.setAdministrativeFileId(this.getAdministrativeFileId() == null ? null : new String(this.getAdministrativeFileId()));
-		docId.setId(this.getId() == null ? null : new String(this.getId()));
+		docId.setAdministrativeFileId(this.getAdministrativeFileId());
+		docId.setId(this.getId());
 		return docId;
 	}
 
