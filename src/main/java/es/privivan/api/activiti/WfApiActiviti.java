@@ -10,6 +10,7 @@ import es.privivan.managers.workflow.common.Track;
 import es.privivan.managers.workflow.common.TrackId;
 import es.privivan.managers.workflow.common.User;
 import es.privivan.managers.workflow.common.ValorCampo;
+import es.privivan.managers.workflow.common.WorkflowConstants;
 import es.privivan.managers.workflow.common.XPDLConstants;
 import es.privivan.managers.workflow.database.DatabaseService;
 import es.privivan.managers.workflow.database.DatabaseServiceException;
@@ -254,7 +255,7 @@ public class WfApiActiviti implements IWfApi {
 			return getRuntimeService().startProcessInstanceById(descripcionProceso).getId();
 		}
 		catch (Exception e) {
-			throw new WorkflowException(1202,e.getMessage(),e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_INSTANCE,e.getMessage(),e);
 		}
 	}
 
@@ -276,7 +277,7 @@ public class WfApiActiviti implements IWfApi {
 			return getRuntimeService().startProcessInstanceById(idDefinicionProceso, variables).getId();
 		}
 		catch (Exception e) {
-			throw new WorkflowException(1202,e.getMessage(),e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_INSTANCE,e.getMessage(),e);
 		}
 	}
 
@@ -302,7 +303,7 @@ public class WfApiActiviti implements IWfApi {
 			return getRuntimeService().startProcessInstanceById(idDefinicionProceso, variables).getId();
 		}
 		catch (Exception e) {
-			throw new WorkflowException(1202,e.getMessage(),e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_INSTANCE,e.getMessage(),e);
 		}
 	}
 
@@ -902,7 +903,7 @@ public class WfApiActiviti implements IWfApi {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
-			throw new WorkflowException(1216,e.getMessage(),e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_GET_INFO,e.getMessage(),e);
 		}
 	}
 
@@ -944,7 +945,7 @@ public class WfApiActiviti implements IWfApi {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new WorkflowException(1209,e.getMessage(),e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_PROPERTIES,e.getMessage(),e);
 		}
 
 		return processVariablesValues.get(idPropiedad);
@@ -973,7 +974,7 @@ public class WfApiActiviti implements IWfApi {
 			return taskId;
 		}
 		catch (Exception e) {
-			throw new WorkflowException(1216,e.getMessage(),e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_GET_INFO,e.getMessage(),e);
 		}
 	}
 
@@ -1048,7 +1049,7 @@ public class WfApiActiviti implements IWfApi {
 						e.printStackTrace();
 						String mensaje = "Error cargando propiedad: iDPropiead: "+formProperty.getId()+", NamePropiedad "+formProperty.getName()+", ValPropiedad: "+formProperty.getValue();
 						logger.error(mensaje);
-						throw new WorkflowException(1209,e.getMessage()+mensaje,e);
+						throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_PROPERTIES,e.getMessage()+mensaje,e);
 					}
 				}
 			}
@@ -1125,7 +1126,7 @@ public class WfApiActiviti implements IWfApi {
 			e.printStackTrace();
 			String mensaje = "Error cargando propiedades de actividad "+activityName;
 			logger.error(mensaje);
-			throw new WorkflowException(1209,e.getMessage()+mensaje,e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_PROPERTIES,e.getMessage()+mensaje,e);
 		}
 
 		return new ActivityProperties(idProcessDefinition, workflowVersion, activityName, properties, decisionFields, specificFields);
@@ -1151,7 +1152,7 @@ public class WfApiActiviti implements IWfApi {
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new WorkflowException(1209, "Problems with bonita property. ", e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_PROPERTIES, WorkflowException.ERROR_MESSAGE_WORKFLOW_PROPERTIES, e);
 
 		}
 		return "";
@@ -1185,7 +1186,7 @@ public class WfApiActiviti implements IWfApi {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new WorkflowException(1225, "Problems to change Group executor to activity. ", e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_SET_GROUP_EXECUTOR, WorkflowException.ERROR_MESSAGE_WORKFLOW_SET_GROUP_EXECUTOR, e);
 
 		}
 	}
@@ -1201,7 +1202,7 @@ public class WfApiActiviti implements IWfApi {
 		}
 		catch (Exception e) {
 			logger.error(e);
-			throw new WorkflowException(1209, "Problems with bonita property. ", e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_PROPERTIES, WorkflowException.ERROR_MESSAGE_WORKFLOW_PROPERTIES, e);
 		}
 
 	}
@@ -1227,7 +1228,7 @@ public class WfApiActiviti implements IWfApi {
 		}
 		catch (Exception e) {
 			logger.error(e);
-			throw new WorkflowException(1209, "Problems with bonita property. ", e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_PROPERTIES, WorkflowException.ERROR_MESSAGE_WORKFLOW_PROPERTIES, e);
 		}
 	}
 
@@ -1245,7 +1246,7 @@ public class WfApiActiviti implements IWfApi {
 		List<WorkflowBean> part = null;
 
 		//Se comprueban las tareas activas
-		if (estado==101 || estado==103) { 
+		if (estado==WorkflowConstants.ACTIVE_TASKS || estado==WorkflowConstants.ALL_TASKS) { 
 			try { 
 				part=getTareasActivas(instancia); 
 				if ((part!=null) && (part.size()>=1)) 
@@ -1254,7 +1255,7 @@ public class WfApiActiviti implements IWfApi {
 					} 
 		}
 		//Se comprueban las tareas pendientes
-		if (estado==102 || estado==103) {
+		if (estado==WorkflowConstants.PENDING_TASKS || estado==WorkflowConstants.ALL_TASKS) {
 			try { 
 				part=getTareasPendientes(instancia); 
 				if ((part!=null) && (part.size()>=1)) 
@@ -1298,7 +1299,7 @@ public class WfApiActiviti implements IWfApi {
 						ActivityProperties actProps = this.getPropiedadesTarea(tarea);
 						WorkflowBean bean = getInfoWorkflowBean(tarea, prProps,actProps);	    	
 						if (bean!=null) {
-							bean.setActivityState(6);
+							bean.setActivityState(WorkflowConstants.EXECUTING_STATE);
 							result.add(bean);
 						}
 					}
@@ -1308,7 +1309,7 @@ public class WfApiActiviti implements IWfApi {
 			return result;
 		}
 		catch (Exception e) {
-			throw  new WorkflowException(1213,e.getMessage(),e);
+			throw  new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_GET_TASKS,e.getMessage(),e);
 		}
 	}
 
@@ -1476,7 +1477,7 @@ public class WfApiActiviti implements IWfApi {
 									e.printStackTrace();
 									String mensaje = "Error cargando propiedad: iDPropiead: "+formProperty.getId()+", NamePropiedad "+formProperty.getName()+", ValPropiedad: "+formProperty.getValue();
 									logger.error(mensaje);
-									throw new WorkflowException(1209,e.getMessage()+mensaje,e);
+									throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_PROPERTIES,e.getMessage()+mensaje,e);
 								}
 							}
 							break;
@@ -1486,7 +1487,7 @@ public class WfApiActiviti implements IWfApi {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new WorkflowException(1209, "Problems with bonita property. ", e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_PROPERTIES, WorkflowException.ERROR_MESSAGE_WORKFLOW_PROPERTIES, e);
 
 		}
 		return new ActivityProperties(workflowInstance, activityName, properties, decisionFields, specificFields);
@@ -1545,7 +1546,7 @@ public class WfApiActiviti implements IWfApi {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new WorkflowException(1209, "Problems with bonita property. ", e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_PROPERTIES, WorkflowException.ERROR_MESSAGE_WORKFLOW_PROPERTIES, e);
 		}
 		return new ProcessProperties(idInstanciaProceso, processVariablesValues, null, null);
 	}
@@ -1605,7 +1606,7 @@ public class WfApiActiviti implements IWfApi {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new WorkflowException(1209, "Problems with bonita property. ", e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_PROPERTIES, WorkflowException.ERROR_MESSAGE_WORKFLOW_PROPERTIES, e);
 		}
 
 		return new ActivityProperties(tarea.getProcessInstanceId(), tarea.getId(), properties, decisionFields, specificFields);
@@ -1676,7 +1677,7 @@ public class WfApiActiviti implements IWfApi {
 			}
 			catch (Exception e) {
 				e.printStackTrace();
-				throw new WorkflowException(1216, "Problems getting info from act/instance.", e);
+				throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_GET_INFO, WorkflowException.ERROR_MESSAGE_WORKFLOW_GET_INFO, e);
 			}
 		}
 		return bean;
@@ -1722,7 +1723,7 @@ public class WfApiActiviti implements IWfApi {
 			return processDefinition.getId()+"";
 		}
 		catch (Exception e) {
-			throw new WorkflowException(1216,"Problems getting info from act/instance.", e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_GET_INFO,WorkflowException.ERROR_MESSAGE_WORKFLOW_GET_INFO, e);
 		}
 	}
 
@@ -1742,7 +1743,7 @@ public class WfApiActiviti implements IWfApi {
 			return processDefinition.getVersion()+"";
 		}
 		catch (Exception e) {
-			throw new WorkflowException(1216,"Problems getting info from act/instance.", e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_GET_INFO,WorkflowException.ERROR_MESSAGE_WORKFLOW_GET_INFO, e);
 		}
 	}
 
@@ -1783,7 +1784,7 @@ public class WfApiActiviti implements IWfApi {
 					}
 					WorkflowBean bean = getInfoWorkflowBean(tarea, prProperties, actProperties);
 					if (bean!=null) {
-						bean.setActivityState(1);
+						bean.setActivityState(WorkflowConstants.READY_STATE);
 						result.add(bean);
 					}
 				}
@@ -1791,7 +1792,7 @@ public class WfApiActiviti implements IWfApi {
 			return result;
 		}
 		catch (Exception e) {
-			throw new WorkflowException(1213,"Problems getting pend user task. ", e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_GET_TASKS,WorkflowException.ERROR_MESSAGE_WORKFLOW_GET_TASKS, e);
 		}
 	}
 
@@ -1847,7 +1848,7 @@ public class WfApiActiviti implements IWfApi {
 			// 20 is returned by finalizarTarea(String,String,String) when the instance no longer
 			// exists, meaning the process has ended. Any other value means tasks may remain and
 			// must be regrouped and assigned.
-			if(endActivityState!=20) {
+			if(endActivityState!=WorkflowConstants.END_PROCESS) {
 				//Habría más tareas asociadas con esta instancia
 				List<WorkflowBean> PendingTaskList = getTareasPendientes(workflowInstance);
 				for (WorkflowBean wBean: PendingTaskList){
@@ -1871,7 +1872,7 @@ public class WfApiActiviti implements IWfApi {
 			logger.fatal("Capturada excepcion: "+e.getMessage());
 			logger.fatal("Imposible recuperacion frente al error en finishTask");
 			e.printStackTrace();
-			throw new WorkflowException(2,"Error produced by inconsistent data.", e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_INCONSISTENTE_DATA,WorkflowException.ERROR_MESSAGE_INCONSISTENTE_DATA, e);
 		}
 	}
 	/* (non-Javadoc)
@@ -1907,7 +1908,7 @@ public class WfApiActiviti implements IWfApi {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new WorkflowException(1220,e.getMessage(),e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_SET_EXECUTOR,e.getMessage(),e);
 		} 
 	}
 
@@ -1964,7 +1965,7 @@ public class WfApiActiviti implements IWfApi {
 				}
 			}
 		}catch (Exception e) {
-			throw new WorkflowException(1220,e.getMessage(),e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_SET_EXECUTOR,e.getMessage(),e);
 		}
 	}
 
@@ -1978,7 +1979,7 @@ public class WfApiActiviti implements IWfApi {
 		Authentication.setAuthenticatedUserId(user);
 		// Result codes: 21 means the task was completed and the process continues, 20 means the
 		// process ended, and 0 means no matching task was found.
-		int result = 21;
+		int result = WorkflowConstants.END_ACTIVITY;
 		try {
 			String idTask = getIdTarea(idInstanciaProceso, tareaKeyValue);
 			// 0 tells callers that no task with this key was found in the instance.
@@ -1986,10 +1987,10 @@ public class WfApiActiviti implements IWfApi {
 			getTaskService().complete(idTask);
 			// Si la instancia ya no existe, el proceso ha terminado
 			if(getRuntimeService().createProcessInstanceQuery().processInstanceId(idInstanciaProceso).count()==0) {
-				result = 20;
+				result = WorkflowConstants.END_PROCESS;
 			}
 		}catch (Exception e) {
-			throw new WorkflowException(1211,e.getMessage(),e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_END_ACTIVITY,e.getMessage(),e);
 		}
 		return result;
 	}
@@ -2018,7 +2019,7 @@ public class WfApiActiviti implements IWfApi {
 			short state = getEstadoTarea(instance, relatedActivity);
 
 			// Tenemos que comprobar el estado de la actividad.
-			if(state != -1){
+			if(state != WorkflowConstants.INDETERMINATE_STATE){
 
 				// Recuperamos el nombre de la variable asociada con la propiedad 'relatedActivityCondition'.
 				String condition = "";
@@ -2050,7 +2051,7 @@ public class WfApiActiviti implements IWfApi {
 				}
 
 				// Si la actividad relacionada no ha finalizado, la finalizamos
-				if( state != 10 ){
+				if( state != WorkflowConstants.TERMINATED_STATE ){
 					try {
 						finalizarTarea(user, instance, relatedActivity);
 					}
@@ -2102,7 +2103,7 @@ public class WfApiActiviti implements IWfApi {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new WorkflowException(1209,e.getMessage(),e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_PROPERTIES,e.getMessage(),e);
 		}
 
 		return "";
@@ -2118,7 +2119,7 @@ public class WfApiActiviti implements IWfApi {
 	 */
 	@Override
 	public short getEstadoTarea(String idInstanciaProceso, String idTarea) throws WorkflowException {
-		short result = -1;
+		short result = WorkflowConstants.INDETERMINATE_STATE;
 		try {
 			List<Task> tareas = getTaskService().createTaskQuery().processInstanceId(idInstanciaProceso).active().list();
 			boolean founded = false;
@@ -2128,10 +2129,10 @@ public class WfApiActiviti implements IWfApi {
 						founded = true;
 						// A blank assignee is treated as unassigned.
 						if(tarea.getAssignee()!=null&&!tarea.getAssignee().trim().equals("")) {
-							result = 6;
+							result = WorkflowConstants.EXECUTING_STATE;
 						}
 						else { 
-							result = 1;
+							result = WorkflowConstants.READY_STATE;
 						}
 					}
 				}
@@ -2140,10 +2141,10 @@ public class WfApiActiviti implements IWfApi {
 			if(!founded) {
 				// Comprobamos en el histórico por si la tarea ya está cerrada
 				if(getHistoryService().createHistoricTaskInstanceQuery().processInstanceId(idInstanciaProceso).taskDefinitionKey(idTarea).count()>0)
-					return 10;
+					return WorkflowConstants.TERMINATED_STATE;
 			}
 		} catch (Exception e) {
-			throw new WorkflowException(1216,e.getMessage(),e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_GET_INFO,e.getMessage(),e);
 		}
 		return result;
 	}
@@ -2197,7 +2198,7 @@ public class WfApiActiviti implements IWfApi {
 
 		} catch (Exception e) {
 			logger.error(e);
-			throw new WorkflowException(1209,e.getMessage(),e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_PROPERTIES,e.getMessage(),e);
 		}
 	}
 
@@ -2237,7 +2238,7 @@ public class WfApiActiviti implements IWfApi {
 			}
 		} catch (Exception e) {
 			logger.error(e);
-			throw new WorkflowException(1209,e.getMessage(),e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_PROPERTIES,e.getMessage(),e);
 		}
 
 	}
@@ -2266,7 +2267,7 @@ public class WfApiActiviti implements IWfApi {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
-			throw new WorkflowException(1213,e.getMessage(),e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_GET_TASKS,e.getMessage(),e);
 		}
 	}
 
@@ -2321,7 +2322,7 @@ public class WfApiActiviti implements IWfApi {
 					if(!contains)
 					{
 						logger.error("Actividad lanzada por otro usuario");
-						throw new WorkflowException("Problems initiating a activity. ");
+						throw new WorkflowException(WorkflowException.ERROR_MESSAGE_WORKFLOW_INIT_ACTIVITY);
 					}
 
 					track.setId(trackId);
@@ -2627,9 +2628,9 @@ public class WfApiActiviti implements IWfApi {
 							if(tarea.getAssignee()!=null&&!tarea.getAssignee().equals("")) {
 								// State codes follow getEstadoTarea: 6 means assigned and 1 means
 								// unassigned.
-								bean.setActivityState(6);
+								bean.setActivityState(WorkflowConstants.EXECUTING_STATE);
 							} else {
-								bean.setActivityState(1);
+								bean.setActivityState(WorkflowConstants.READY_STATE);
 							}
 							result.add(bean);
 						}
@@ -2784,9 +2785,9 @@ public class WfApiActiviti implements IWfApi {
 							combinarInfoWorkflowBean(bean, infoTareas.get(bean.getAdminFileId()), tipo);
 
 							if(tarea.getAssignee()!=null&&!tarea.getAssignee().equals("")) {
-								bean.setActivityState(6);
+								bean.setActivityState(WorkflowConstants.EXECUTING_STATE);
 							} else {
-								bean.setActivityState(1);
+								bean.setActivityState(WorkflowConstants.READY_STATE);
 							}
 							result.add(bean);
 						}
@@ -2824,7 +2825,7 @@ public class WfApiActiviti implements IWfApi {
 		}
 		catch (Exception e) {
 			logger.error("Error al recuperar o guardar el usuario");
-			throw new WorkflowException(1249,"Error handler users/roles.", e);
+			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_HANDLE_USER,WorkflowException.ERROR_MESSAGE_WORKFLOW_HANDLE_USER, e);
 		}
 		try{
 			// Indicamos al usuario los grupos/roles que tiene asociados
@@ -2951,14 +2952,14 @@ public class WfApiActiviti implements IWfApi {
 
 		// tipo 0 copies subject and pending-workflow data; tipo 1 copies file, role and date data.
 		// Other values copy nothing.
-		if(tipo==0){
+		if(tipo==WorkflowConstants.EXPEDIENTES){
 			bean.setAsunto(beanAux.getAsunto());
 			bean.setPendingWorkflowId(beanAux.getPendingWorkflowId());
 			bean.setPendingWorkflowDesc(beanAux.getPendingWorkflowDesc());
 			bean.setInteresado(beanAux.getInteresado());
 			bean.setRecord_number(beanAux.getRecord_number());
 		}
-		else if(tipo==1){
+		else if(tipo==WorkflowConstants.ACTUACIONES){
 			bean.setAdminFileId(beanAux.getAdminFileId());
 			bean.setAsuntoAux(beanAux.getAsuntoAux());
 			bean.setActuacionId(beanAux.getActuacionId());
