@@ -758,7 +758,7 @@ public class WfApiActiviti implements IWfApi {
 			stmt.executeUpdate();
 
 			// Recuperamos el identificador de la tarea en curso
-			Task task = (Task)getTaskService().createTaskQuery().processInstanceId(idInstanciaProceso).singleResult();
+			Task task = getTaskService().createTaskQuery().processInstanceId(idInstanciaProceso).singleResult();
 			String idTarea = null;
 			String idDefinicionProceso = null;
 			if (task != null) {
@@ -787,7 +787,7 @@ public class WfApiActiviti implements IWfApi {
 			bbddConn.getConnection().close();
 			// The id returned can differ from the one received when the instance had to be
 			// restarted.
-			return new String(idInstanciaProceso);
+			return idInstanciaProceso;
 		}
 		catch (SQLException e) {
 			if(bbddConn != null){
@@ -879,17 +879,14 @@ public class WfApiActiviti implements IWfApi {
 			// For the initial activity the group comes from the instance variable "ejecuteIni",
 			// not from the task's links.
 			if (activityName.equals(activityIni)) {
-				String ejecuteIni = this.getPropiedadInstancia(workflowInstance, "ejecuteIni");
-				return ejecuteIni;
+				return this.getPropiedadInstancia(workflowInstance, "ejecuteIni");
 			}
 
 			String taskId = this.getIdTarea(workflowInstance, activityName);
 			// An empty string means no such task exists. null means the task exists but has no
 			// candidate group.
 			if (taskId==null) return "";
-			List<IdentityLink> idLinks = new ArrayList<IdentityLink>();
-			
-			idLinks = taskService.getIdentityLinksForTask(taskId);			
+			List<IdentityLink> idLinks = taskService.getIdentityLinksForTask(taskId);
 
 			if (idLinks==null || idLinks.isEmpty())
 				return null;
@@ -1412,16 +1409,16 @@ public class WfApiActiviti implements IWfApi {
 												formProperty.isReadable(),
 												formProperty.isWriteable(),
 												formProperty.isRequired(),
-												varPropertiesMap.get("_PAR_isHidden")!=null?new Boolean(varPropertiesMap.get("_PAR_isHidden")).booleanValue():false, 
+												varPropertiesMap.get("_PAR_isHidden")!=null?Boolean.parseBoolean(varPropertiesMap.get("_PAR_isHidden")):false, 
 												varPropertiesMap.get("_PAR_formComponent"),
-												varPropertiesMap.get("_PAR_length")!=null?new Integer(varPropertiesMap.get("_PAR_length")).intValue():-1,
+												varPropertiesMap.get("_PAR_length")!=null?Integer.parseInt(varPropertiesMap.get("_PAR_length")):-1,
 												varPropertiesMap.get("_PAR_formatPattern"),
 												varPropertiesMap.get("_PAR_comboSource"),
 												varPropertiesMap.get("_PAR_relatedFields"),
 												varPropertiesMap.get("_PAR_defaultValue"),
-												varPropertiesMap.get("_PAR_sendValue")!=null?new Boolean(varPropertiesMap.get("_PAR_sendValue")).booleanValue():false,
-												varPropertiesMap.get("_PAR_updateTemplates")!=null?new Boolean(varPropertiesMap.get("_PAR_updateTemplates")).booleanValue():false,
-												varPropertiesMap.get("_PAR_multipleLines")!=null?new Boolean(varPropertiesMap.get("_PAR_multipleLines")).booleanValue():false,
+												varPropertiesMap.get("_PAR_sendValue")!=null?Boolean.parseBoolean(varPropertiesMap.get("_PAR_sendValue")):false,
+												varPropertiesMap.get("_PAR_updateTemplates")!=null?Boolean.parseBoolean(varPropertiesMap.get("_PAR_updateTemplates")):false,
+												varPropertiesMap.get("_PAR_multipleLines")!=null?Boolean.parseBoolean(varPropertiesMap.get("_PAR_multipleLines")):false,
 												possibleValuesMap);
 
 									if (isDecisionField) {
@@ -1655,10 +1652,10 @@ public class WfApiActiviti implements IWfApi {
 				String role = getGrupoTarea(tarea.getProcessInstanceId(), tarea.getTaskDefinitionKey());
 
 				if (actProperties!=null) {
-					call = (String)actProperties.get("call");
+					call = actProperties.get("call");
 				}
 				if(prProperties!=null){
-					adminFileId = (String)prProperties.get("numExp");
+					adminFileId = prProperties.get("numExp");
 					descWorkflow = prProperties.get("descWorkflow");
 					dateIni = prProperties.get("dateIni");
 					iniWorkflow = prProperties.get("iniWorkflow");
@@ -1720,7 +1717,7 @@ public class WfApiActiviti implements IWfApi {
 			ProcessDefinition processDefinition = getRepositoryService().getProcessDefinition(idProcessDefinition);
 
 			// This is the definition id, such as key:version:id, not the display name.
-			return processDefinition.getId()+"";
+			return processDefinition.getId();
 		}
 		catch (Exception e) {
 			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_GET_INFO,WorkflowException.ERROR_MESSAGE_WORKFLOW_GET_INFO, e);
@@ -1832,9 +1829,7 @@ public class WfApiActiviti implements IWfApi {
 			// variable is already "true" when the flow leaves this task.
 			this.procesarActividadRelacionada(user, workflowInstance, activityName);
 
-			int endActivityState=-1;
-			boolean moreInstances = false;
-			endActivityState = finalizarTarea(user, workflowInstance, activityName);
+			int endActivityState = finalizarTarea(user, workflowInstance, activityName);
 
 			// Se cierra el Track abierto de la actividad finalizada
 			if(endActivityState!=0) {
@@ -1952,15 +1947,14 @@ public class WfApiActiviti implements IWfApi {
 		try {
 			// A null user leaves the current authenticated user unchanged, while claim still
 			// receives null.
-			String id = usuario == null ? null : usuario;
-			if(id!=null)
-				Authentication.setAuthenticatedUserId(id);
+			if(usuario!=null)
+				Authentication.setAuthenticatedUserId(usuario);
 
 			List<Task> tareas = getTaskService().createTaskQuery().processInstanceId(idInstanciaProceso).active().list();
 			if(tareas!=null&&!tareas.isEmpty()){
 				for (Task tarea : tareas){
 					if(!tarea.getTaskDefinitionKey().equals(idTarea)) continue;
-					getTaskService().claim(tarea.getId(), id);
+					getTaskService().claim(tarea.getId(), usuario);
 					break;
 				}
 			}
@@ -2296,10 +2290,8 @@ public class WfApiActiviti implements IWfApi {
 
 		//Condición para que no se salven en bd los identificadores vacios
 		if(admFileId!=null && !admFileId.equals("0")){
-			TrackId trackId = null;
-
 			// Comprobamos si la tarea ya existe en ese expediente
-			trackId = new TrackId(activityName, wfName, wfVersion, admFileId, Integer.valueOf(0));
+			TrackId trackId = new TrackId(activityName, wfName, wfVersion, admFileId, Integer.valueOf(0));
 
 			track = getTrackById(trackId);
 			// getTrackById only returns Tracks with no end date, so a hit means this activity is
@@ -2344,7 +2336,7 @@ public class WfApiActiviti implements IWfApi {
 
 					// Marcamos la nueva actividad como arrancada. Tendra un
 					// id incremental respecto a su anterior similar
-					track = new Track(trackId, user, new java.util.Date(), null, roleName);
+					track = new Track(trackId, user, new Date(), null, roleName);
 					dbService.saveObject(track);
 				} catch (DatabaseServiceException de) {
 					logger.error("Capturada excepcion: "+de.getMessage());
@@ -2376,9 +2368,7 @@ public class WfApiActiviti implements IWfApi {
 		List<Track> list = (List<Track>) dbService.loadObjectListByFilter(Track.class, filter);
 		if ((list!=null) && (!list.isEmpty())) {
 			// Si ya existe, obtenemos el ultimo valor del contador e incrementamos su valor
-			int iteration = list.get(0).getId().getIteration();
-			int value = iteration+1;
-			pk.setIteration(value);
+			pk.setIteration(list.get(0).getId().getIteration()+1);
 		}
 
 	}
@@ -2538,7 +2528,7 @@ public class WfApiActiviti implements IWfApi {
 				int i=0;
 				Iterator<Entry<String, WorkflowBean>> it = infoTareas.entrySet().iterator();
 				while (it.hasNext()){
-					Entry<String, WorkflowBean> entry = it.next();
+					it.next();
 					sqlString = sqlString+"#{id"+i+"},";
 					i++;
 				}
@@ -2811,7 +2801,7 @@ public class WfApiActiviti implements IWfApi {
 		org.activiti.engine.identity.User usuarioWF = null;
 		try{
 			// Miramos si ya existe un usuario con ese mismo nombre. Si es asi dejamos el guardado, sino lo creamos
-			usuarioWF = (org.activiti.engine.identity.User)getProcessEngine().getIdentityService().createUserQuery().userId(usuario.getId()).singleResult();
+			usuarioWF = getProcessEngine().getIdentityService().createUserQuery().userId(usuario.getId()).singleResult();
 
 			// An existing user is updated and a missing one is created.
 			if(usuarioWF == null) {
@@ -2913,7 +2903,7 @@ public class WfApiActiviti implements IWfApi {
 				String role = getGrupoTarea(tarea.getProcessInstanceId(), tarea.getTaskDefinitionKey());
 
 				if(prProperties!=null){
-					adminFileId = (String)prProperties.get("numExp");
+					adminFileId = prProperties.get("numExp");
 					descWorkflow = prProperties.get("descWorkflow");
 					dateIni = prProperties.get("dateIni");
 					iniWorkflow = prProperties.get("iniWorkflow");

@@ -424,8 +424,8 @@ public class TableItem implements Serializable {
 			int loop = 1;
 			Iterator<String> it = parameters.keySet().iterator();
 			while (it.hasNext()) {
-				String key = (String) it.next();
-				String value = (String) parameters.get(key);
+				String key = it.next();
+				String value = parameters.get(key);
 				sb.append(key);
 				sb.append("=");
 				sb.append(value);

@@ -917,12 +917,9 @@ public class WorkflowBean implements Serializable, Cloneable {
         	Iterator<String> iterator = null; 
         	if(projectProperties!=null) {
         		buffer.append("\n   projectProperties: ");
-            	// The casts assume getKeys returns something that is an Iterator of Strings. A
-            	// different key type would fail in the String cast inside the loop, and that
-            	// failure ends up in the catch block below.
-            	iterator = (Iterator<String>)projectProperties.getKeys();
+            	iterator = projectProperties.getKeys();
             	while (iterator.hasNext()) {
-        			String key = (String)iterator.next();
+        			String key = iterator.next();
         			// Each key is looked up again with get, so the value shown is whatever the map
         			// holds at the time of that lookup.
         			buffer.append("\n        "+key+": "+projectProperties.get(key));            			
@@ -931,9 +928,9 @@ public class WorkflowBean implements Serializable, Cloneable {
         	
         	if(activityProperties!=null) {
         		buffer.append("\n   activityProperties: ");
-        		iterator = (Iterator<String>)activityProperties.getKeys();
+        		iterator = activityProperties.getKeys();
             	while (iterator.hasNext()) {
-        			String key = (String)iterator.next();
+        			String key = iterator.next();
         			buffer.append("\n        "+key+": "+activityProperties.get(key));            			
         		}
 	        }

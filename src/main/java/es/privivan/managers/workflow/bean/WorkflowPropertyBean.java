@@ -444,8 +444,7 @@ public class WorkflowPropertyBean implements Serializable{
 							  columns.length == this.columnsLength.size()){
 						 List<WorkflowInputTableColumn> listColumns = new ArrayList<WorkflowInputTableColumn>();
 						 for(int j=0;j<columns.length;j++){
-							 Object currentColumn = (Object)columns[j];
-							 listColumns.add(new WorkflowInputTableColumn(this.columnsHeaders.get(j), this.columnsFormComponents.get(j), this.columnsLength.get(j), currentColumn));
+							 listColumns.add(new WorkflowInputTableColumn(this.columnsHeaders.get(j), this.columnsFormComponents.get(j), this.columnsLength.get(j), columns[j]));
 						 }
 						 // Row numbers start at 1, not 0.
 						 this.table.add(new WorkflowInputTableItem(this, listColumns, (i+1)));
@@ -481,9 +480,9 @@ public class WorkflowPropertyBean implements Serializable{
 	 * with a null id makes this throw.
 	 */
 	public String getPossibleValue(String id){
-		Iterator iterator = this.possibleValues.iterator();
+		Iterator<WorkflowParameterBean> iterator = this.possibleValues.iterator();
 		while(iterator.hasNext()){
-			WorkflowParameterBean param = (WorkflowParameterBean)iterator.next();
+			WorkflowParameterBean param = iterator.next();
 			if(param.getId().equals(id)){
 				return param.getName();
 			}

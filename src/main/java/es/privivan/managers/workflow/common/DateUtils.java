@@ -78,11 +78,7 @@ public class DateUtils {
 	 * @return La fecha en formato String
 	 */
 	public static synchronized String getFormatDate(Date date) {
-		String result = null;
-		
-		result = standartFormat.format(date);
-	
-		return result;
+		return standartFormat.format(date);
 	}
 
 	/**
@@ -93,11 +89,7 @@ public class DateUtils {
 	 * @return La fecha y hora en formato String
 	 */
 	public static synchronized String getFormatDateTime(Date date) {
-		String result = null;
-	
-		result = standartDateTimeFormat.format(date);
-	
-		return result;
+		return standartDateTimeFormat.format(date);
 	}
 
 	/**
@@ -108,11 +100,7 @@ public class DateUtils {
 	 * @return La fecha en formato compacto
 	 */
 	public static synchronized String getCompactFormatDate(Date date) {
-		String result = null;
-	
-		result = compactFormat.format(date);
-	
-		return result;
+		return compactFormat.format(date);
 	}
 
 	/**
@@ -124,11 +112,7 @@ public class DateUtils {
 	 * @return La fecha en formato compacto
 	 */
 	public static synchronized String getDayCompactFormatDate(Date date) {
-		String result = null;
-	
-		result = dayCompactFormat.format(date);
-	
-		return result;
+		return dayCompactFormat.format(date);
 	}
 
 	/**
@@ -162,11 +146,7 @@ public class DateUtils {
 	 * @return String que contiene la fecha formateada
 	 */
 	public static synchronized String getXMLFormatDate(Date date) {
-		String result = null;
-
-		result = xmlFormat.format(date);
-
-		return result;
+		return xmlFormat.format(date);
 	}
 
 	/**
@@ -177,11 +157,7 @@ public class DateUtils {
 	 * @return String que contiene la fecha formateada
 	 */
 	public static synchronized String getESFormatDate(Date date) {
-		String result = null;
-
-		result = esESFormat.format(date);
-
-		return result;
+		return esESFormat.format(date);
 	}
 
 	/**
@@ -196,9 +172,8 @@ public class DateUtils {
 		Date result = null;
 		try {
 			 
-			// An empty string is not parsed and yields null, like a null input. The equality test
-			// is case-insensitive against "".
-			if (date!=null && !date.equalsIgnoreCase("".trim())) 
+			// An empty string is not parsed and yields null, like a null input.
+			if (date!=null && !date.isEmpty()) 
 				result = xmlFormat.parse(date);
 			
 		} catch (ParseException e) {
@@ -235,7 +210,7 @@ public class DateUtils {
 	public static synchronized Date getDate(String date) {
 		Date result = null;
 		try {
-			if (date!=null && !date.equalsIgnoreCase("".trim())) 
+			if (date!=null && !date.isEmpty()) 
 				result = standartFormat.parse(date);
 		} catch (ParseException e) {
 			logger.error("Error parseando fecha: " + date);
@@ -260,7 +235,7 @@ public class DateUtils {
 	public static synchronized Date getDateTime(String date) {
 		Date result = null;
 		try {
-			if (date!=null && !date.equalsIgnoreCase("".trim())) 
+			if (date!=null && !date.isEmpty()) 
 				result = standartDateTimeFormat.parse(date);
 		} catch (ParseException e) {
 			logger.error("Error parseando fecha: " + date);

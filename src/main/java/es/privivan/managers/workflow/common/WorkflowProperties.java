@@ -104,8 +104,7 @@ public class WorkflowProperties implements Serializable {
 	}
 
 	public String get(final String property) {	
-		final String prop = this.properties.get(property);	
-		return prop;		
+		return this.properties.get(property);		
 	}
 	
 	public HashMap<String, String> getProperties() {	
