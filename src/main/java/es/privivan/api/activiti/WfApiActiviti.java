@@ -1845,8 +1845,8 @@ public class WfApiActiviti implements IWfApi {
 			// must be regrouped and assigned.
 			if(endActivityState!=WorkflowConstants.END_PROCESS) {
 				//Habría más tareas asociadas con esta instancia
-				List<WorkflowBean> PendingTaskList = getTareasPendientes(workflowInstance);
-				for (WorkflowBean wBean: PendingTaskList){
+				List<WorkflowBean> pendingTaskList = getTareasPendientes(workflowInstance);
+				for (WorkflowBean wBean: pendingTaskList){
 					String current = wBean.getActivityName();
 					// Only pending tasks whose candidate group is "dpt" get a new group. The group
 					// comes from pendingActivityRole if given, and otherwise from the role of the
@@ -2116,11 +2116,11 @@ public class WfApiActiviti implements IWfApi {
 		short result = WorkflowConstants.INDETERMINATE_STATE;
 		try {
 			List<Task> tareas = getTaskService().createTaskQuery().processInstanceId(idInstanciaProceso).active().list();
-			boolean founded = false;
+			boolean found = false;
 			if(tareas!=null && !tareas.isEmpty()){
 				for (Task tarea : tareas){
 					if(tarea.getTaskDefinitionKey().equals(idTarea)) {
-						founded = true;
+						found = true;
 						// A blank assignee is treated as unassigned.
 						if(tarea.getAssignee()!=null&&!tarea.getAssignee().trim().equals("")) {
 							result = WorkflowConstants.EXECUTING_STATE;
@@ -2132,7 +2132,7 @@ public class WfApiActiviti implements IWfApi {
 				}
 			}
 			// History is consulted only when no active task matched.
-			if(!founded) {
+			if(!found) {
 				// Comprobamos en el histórico por si la tarea ya está cerrada
 				if(getHistoryService().createHistoricTaskInstanceQuery().processInstanceId(idInstanciaProceso).taskDefinitionKey(idTarea).count()>0)
 					return WorkflowConstants.TERMINATED_STATE;
@@ -2150,7 +2150,7 @@ public class WfApiActiviti implements IWfApi {
 	@Override
 	public void setPropiedadesTarea(String idInstanciaProceso, String actividad, HashMap<String, String> variablesValores) throws WorkflowException {
 		try {
-			Map<String, String> tmpLocalVars = new HashMap<String, String>();
+			Map<String, String> valoresFormulario = new HashMap<String, String>();
 
 			List<Task> tareas = getTaskService().createTaskQuery().processInstanceId(idInstanciaProceso).active().list();
 			Task tarea = null;
@@ -2173,7 +2173,7 @@ public class WfApiActiviti implements IWfApi {
 								// form data. Any other name is set as a plain variable.
 								if(variable.getId().equals(nombreVariable)) {
 									encontrada = true;
-									tmpLocalVars.put(variable.getId(), valor);
+									valoresFormulario.put(variable.getId(), valor);
 									break;
 								}
 							}
@@ -2186,8 +2186,8 @@ public class WfApiActiviti implements IWfApi {
 				}
 			}
 			//Si las variables pertenecen al formulario de la tarea
-			if(!tmpLocalVars.isEmpty()) {
-				getFormService().saveFormData(tarea.getId(), tmpLocalVars);
+			if(!valoresFormulario.isEmpty()) {
+				getFormService().saveFormData(tarea.getId(), valoresFormulario);
 			}
 
 		} catch (Exception e) {
@@ -2203,7 +2203,7 @@ public class WfApiActiviti implements IWfApi {
 	@Override
 	public void setPropiedadTarea(String idInstanciaProceso, String actividad, String nombreVariable, String valor) throws WorkflowException {
 		try {
-			Map<String, String> tmp = new HashMap<String, String>();
+			Map<String, String> valoresFormulario = new HashMap<String, String>();
 			List<Task> tareas = getTaskService().createTaskQuery().processInstanceId(idInstanciaProceso).active().list();
 			Task tarea = null;
 			if(tareas!=null&&!tareas.isEmpty()){
@@ -2214,7 +2214,7 @@ public class WfApiActiviti implements IWfApi {
 					if(variables != null) {
 						for (FormProperty variable : variables) {
 							if(variable.getId().equals(nombreVariable)) {
-								tmp.put(variable.getId(), valor);
+								valoresFormulario.put(variable.getId(), valor);
 								break;
 							}
 						}
@@ -2223,8 +2223,8 @@ public class WfApiActiviti implements IWfApi {
 				}
 			}
 
-			if(!tmp.isEmpty()) {
-				getFormService().saveFormData(tarea.getId(), tmp);
+			if(!valoresFormulario.isEmpty()) {
+				getFormService().saveFormData(tarea.getId(), valoresFormulario);
 			} else {
 				// When the name is not a form field of the activity, it is stored as an instance
 				// variable through the first task.
@@ -2299,13 +2299,13 @@ public class WfApiActiviti implements IWfApi {
 			if (track != null) {
 				// Comprobamos si el usuario puede lanzarla. En otro caso, lanzamos una excepcion
 				try {
-					List<WorkflowBean> v = getTareasPendientes(workflowInstance);
+					List<WorkflowBean> pendientes = getTareasPendientes(workflowInstance);
 					//Si esta en la lista es que puede ejecutarla
 					boolean contains = false;
 					// The user may restart an open Track only if the activity appears in the
 					// instance's unassigned (pending) tasks. Otherwise a WorkflowException is
 					// thrown.
-					for (WorkflowBean bean: v) {
+					for (WorkflowBean bean: pendientes) {
 						if (bean.getActivityName().equals(activityName)) {
 							contains = true;
 							break;

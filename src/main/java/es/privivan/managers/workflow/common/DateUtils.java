@@ -27,9 +27,9 @@ public class DateUtils {
 	 */
 	private static Logger logger = Logger.getLogger(DateUtils.class);
 
-	private static SimpleDateFormat standartFormat = new SimpleDateFormat("dd/MM/yyyy");
+	private static SimpleDateFormat standardFormat = new SimpleDateFormat("dd/MM/yyyy");
 
-	private static SimpleDateFormat standartDateTimeFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+	private static SimpleDateFormat standardDateTimeFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
 	private static SimpleDateFormat compactFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 	
@@ -78,7 +78,7 @@ public class DateUtils {
 	 * @return La fecha en formato String
 	 */
 	public static synchronized String getFormatDate(Date date) {
-		return standartFormat.format(date);
+		return standardFormat.format(date);
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class DateUtils {
 	 * @return La fecha y hora en formato String
 	 */
 	public static synchronized String getFormatDateTime(Date date) {
-		return standartDateTimeFormat.format(date);
+		return standardDateTimeFormat.format(date);
 	}
 
 	/**
@@ -211,7 +211,7 @@ public class DateUtils {
 		Date result = null;
 		try {
 			if (date!=null && !date.isEmpty()) 
-				result = standartFormat.parse(date);
+				result = standardFormat.parse(date);
 		} catch (ParseException e) {
 			logger.error("Error parseando fecha: " + date);
 			logger.error("  |---- " + e.getMessage());
@@ -236,7 +236,7 @@ public class DateUtils {
 		Date result = null;
 		try {
 			if (date!=null && !date.isEmpty()) 
-				result = standartDateTimeFormat.parse(date);
+				result = standardDateTimeFormat.parse(date);
 		} catch (ParseException e) {
 			logger.error("Error parseando fecha: " + date);
 			logger.error("  |---- " + e.getMessage());
@@ -326,15 +326,15 @@ public class DateUtils {
 	public static XMLGregorianCalendar date2GregorianCalendar(Date date) {
 	    GregorianCalendar gregorianCalendar = new GregorianCalendar();
 	    gregorianCalendar.setTime(date);
-	    XMLGregorianCalendar xmlGregerianCalendar = null;
+	    XMLGregorianCalendar xmlGregorianCalendar = null;
 	    try {
 	        // On configuration failure the trace is printed and null is returned.
-	        xmlGregerianCalendar = DatatypeFactory.newInstance().newXMLGregorianCalendar(gregorianCalendar);
+	        xmlGregorianCalendar = DatatypeFactory.newInstance().newXMLGregorianCalendar(gregorianCalendar);
 	    } catch (DatatypeConfigurationException e) {
 	        e.printStackTrace();
 	    }
 	 
-	    return xmlGregerianCalendar;
+	    return xmlGregorianCalendar;
 	}
 	
 	public static Date gregorianCalendar2Date(XMLGregorianCalendar xgc) {

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Servicio encargado de las tareas de acceso a base de datos
- * del subsistema de gesti√≥n de flujos de trabajo
+ * del subsistema de gestión de flujos de trabajo
  *
  */
 

@@ -8,7 +8,7 @@ import java.util.Date;
 import org.apache.cxf.common.util.StringUtils;
 
 /**
- * Objeto Actuaci√≥n
+ * Objeto Actuación
  *
  */
 public class Actuacion implements Serializable
