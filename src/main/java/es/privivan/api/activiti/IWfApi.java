@@ -42,21 +42,21 @@ public interface IWfApi {
      * Este método nos debería permitir arrancar el proceso solo hasta la primera tarea.
      * El ID en ningún caso debe de ser el del proceso
      *
-     * @param idProceso
+     * @param idDefinicionProceso
      * @return
      * @throws WorkflowException
      */
-    String instanciarProceso(String idProceso) throws WorkflowException;
+    String instanciarProceso(String idDefinicionProceso) throws WorkflowException;
 
     /**
      * Este método nos debería permitir arrancar el proceso solo hasta la primera tarea.
      *
-     * @param idProceso
-     * @param usuario
+     * @param idDefinicionProceso
+     * @param version
      * @return
      * @throws WorkflowException
      */
-    String instanciarProceso(String idProceso, String usuario) throws WorkflowException;
+    String instanciarProceso(String idDefinicionProceso, String version) throws WorkflowException;
 
     /**
      * Este método nos debería permitir arrancar el proceso solo hasta la primera tarea.
@@ -65,14 +65,14 @@ public interface IWfApi {
      * Primero se le tiene que dar los parametros variables y después se lanza el proceso
      * para que se rellenen.
      *
-     * @param idProceso
-     * @param usuario
-     * @param variables Map con (NombreVariable, Valor)
+     * @param idDefinicionProceso
+     * @param version
+     * @param propiedades Map con (NombreVariable, Valor)
      * @return
      * @throws WorkflowException
      */
-    String instanciarProcesoConVariables(String idProceso, String usuario,
-                                         Map<String, String> variables) throws WorkflowException;
+    String instanciarProcesoConVariables(String idDefinicionProceso, String version,
+                                         Map<String, String> propiedades) throws WorkflowException;
 
     /**
      * Este metodo devuelve un String con el id del proceso que corresponde a este ID de instancia
@@ -85,26 +85,26 @@ public interface IWfApi {
     /**
      * Este metodo devuelve un LISTADO de workflow con info de los procesos que pueden lanzarse.
      *
-     * @param procesos
-     * @param soloActivos
+     * @param idsGrupos
+     * @param incluirPropiedades
      * @return
      * @throws WorkflowException
      */
-    List<WorkflowBean> getProcesosInicio(List<String> procesos, boolean soloActivos)
+    List<WorkflowBean> getProcesosInicio(List<String> idsGrupos, boolean incluirPropiedades)
             throws WorkflowException;
 
     /**
      * Este metodo devuelve la version mayor del listado.
      *
-     * @param procesos
-     * @param nombreProcesoExterno
-     * @param soloActivos
+     * @param idsGrupos
+     * @param idProceso
+     * @param incluirPropiedades
      * @return
      * @throws WorkflowException
      */
-    WorkflowBean getProcesoInicioMaxVersion(List<String> procesos,
-                                            String nombreProcesoExterno,
-                                            boolean soloActivos) throws WorkflowException;
+    WorkflowBean getProcesoInicioMaxVersion(List<String> idsGrupos,
+                                            String idProceso,
+                                            boolean incluirPropiedades) throws WorkflowException;
 
     /**
      * Devuelve las tareas que tienen como candidato al usuario indicado.
@@ -139,16 +139,16 @@ public interface IWfApi {
     void asignarTareaAUsuario(String idTarea, String usuarioAAsignar);
 
     /**
-     * Asigna una tarea de una instancia a un usuario, sustituyendo al usuario anterior.
+     * Asigna una tarea de una instancia a un usuario, sustituyendo los grupos candidatos anteriores por el grupo.
      *
      * @param idInstancia
      * @param idTarea
-     * @param usuarioOld
+     * @param idGrupo
      * @param usuario
      *
      * @return
      */
-    boolean asignarTareaAUsuario(String idInstancia, String idTarea, String usuarioOld, String usuario);
+    boolean asignarTareaAUsuario(String idInstancia, String idTarea, String idGrupo, String usuario);
 
     /**
      * Asigna una tarea de una instancia a un usuario.
@@ -168,9 +168,9 @@ public interface IWfApi {
      * @param idInstancia Idinstancia del workflow
      * @param idTarea     Id de la tarea
      * @param rol         Rol a asignar o undefined para resetear
-     * @param grupo       Grupo
+     * @param idUsuario   Usuario
      */
-    boolean asignarRolATarea(String idInstancia, String idTarea, String rol, String grupo);
+    boolean asignarRolATarea(String idInstancia, String idTarea, String rol, String idUsuario);
 
     /**
      * Método para obtener las propiedades de un proceso.
@@ -183,12 +183,12 @@ public interface IWfApi {
     /**
      * Método para la consulta de procesos con ciertos campos de cierta manera.
      *
-     * @param idProceso
-     * @param tiposCampos
-     * @param rangoFechas
+     * @param nombreCampo
+     * @param posiblesValores
+     * @param soloInstanciasActivas
      * @return
      */
-    List<String> getInstanciasPorCampoEspecifico(String idProceso, List<ValorCampo> tiposCampos, boolean rangoFechas);
+    List<String> getInstanciasPorCampoEspecifico(String nombreCampo, List<ValorCampo> posiblesValores, boolean soloInstanciasActivas);
 
     /**
      * Método para asignar variables cuando ya tenemos el ID de la instancia.
@@ -202,12 +202,12 @@ public interface IWfApi {
      * Este metodo debería de llamarse como última opción y retrocede la tarea actual dejandola al estado de haberse
      * cargado a la espera de ser completada
      *
+     * @param usuario
      * @param idInstancia
-     * @param tarea
-     * @param usuarioBonita
+     * @param idTareaNueva
      * @return
      */
-    String retrotraer(String idInstancia, String tarea, String usuarioBonita) throws WorkflowException;
+    String retrotraer(String usuario, String idInstancia, String idTareaNueva) throws WorkflowException;
 
     /**
      * Método para recuperar un formulario pasandole el idTarea
@@ -237,11 +237,11 @@ public interface IWfApi {
     /**
      * Metodo para asignar mas grupos candidatos a una tarea ya lanzada
      *
+     * @param usuario
      * @param idInstancia
-     * @param idTarea
      * @param grupos
      */
-    void reasignarGruposCandidatos(String idInstancia, String idTarea, List<String> grupos)
+    void reasignarGruposCandidatos(String usuario, String idInstancia, List<String> grupos)
             throws WorkflowException;
 
     /**
@@ -274,42 +274,42 @@ public interface IWfApi {
     /**
      * Este metodo deberia de devolver las propiedades de un proceso previamente lanzado
      *
-     * @param idInstancia
-     * @param idLanzamiento
+     * @param idDefinicionProceso
+     * @param version
      * @return
      */
-    ProcessProperties getPropiedadesProceso(String idInstancia, String idLanzamiento)
+    ProcessProperties getPropiedadesProceso(String idDefinicionProceso, String version)
             throws WorkflowException;
 
     /**
      * Este metodo deberia de devolver las propiedades de una tarea previamente lanzada
      *
-     * @param idInstancia
-     * @param idLanzamiento
+     * @param idDefinicionProceso
+     * @param version
      * @param nombreTarea
      * @return
      */
-    ActivityProperties getPropiedadesActividad(String idInstancia, String idLanzamiento,
+    ActivityProperties getPropiedadesActividad(String idDefinicionProceso, String version,
                                                String nombreTarea) throws WorkflowException;
 
     /**
      * Metodo para obtener el valor de una variable que se encuentra a nivel general
      * de una proceso, los eschemas, xml, etc
      *
-     * @param idInstancia
+     * @param idDefinicionProceso
      * @param nombrePropiedad
      * @return
      */
-    String getPropiedadesWF(String idInstancia, String nombrePropiedad) throws WorkflowException;
+    String getPropiedadesWF(String idDefinicionProceso, String nombrePropiedad) throws WorkflowException;
 
     /**
      * Método para reasignar el grupo de una tarea controlando que así queden los roles
      *
+     * @param usuario     Usuario que hace el cambio
      * @param idInstancia Identificador del proceso
-     * @param idTarea     Identificador de la tarea
      * @param grupo       Grupo que quede asignado
      */
-    void setGrupoTareaUnica(String idInstancia, String idTarea, String grupo)
+    void setGrupoTareaUnica(String usuario, String idInstancia, String grupo)
             throws WorkflowException;
 
     /**
@@ -331,22 +331,22 @@ public interface IWfApi {
             throws WorkflowException;
 
     /**
-     * Método para obtener las tareas de un usuario por un estado.
+     * Método para obtener las tareas de una instancia por un estado.
      *
-     * @param uid
+     * @param idInstancia
      * @param estado
      * @return
      */
-    List<WorkflowBean> getTareasPorEstado(String uid, int estado) throws WorkflowException;
+    List<WorkflowBean> getTareasPorEstado(String idInstancia, int estado) throws WorkflowException;
 
     /**
      * Método para obtener tareas por estado.
      *
-     * @param uid
+     * @param idInstancia
      * @param estado
      * @return
      */
-    List<WorkflowBean> getTareas(String uid, int estado) throws WorkflowException;
+    List<WorkflowBean> getTareas(String idInstancia, int estado) throws WorkflowException;
 
     /**
      * Método para obtener las propiedades de una tarea y de sus variables.
@@ -367,51 +367,51 @@ public interface IWfApi {
     ProcessProperties getPropiedadesInstancia(String idInstancia) throws WorkflowException;
 
     /**
-     * Método para obtener las tareas pendientes de un usuario
-     *
-     * @param usuario
-     * @return
-     */
-    List<WorkflowBean> getTareasPendientes(String usuario) throws WorkflowException;
-
-    /**
-     * Método para finalizar una tarea desde el gestor de expedientes con estado (tipoCierre), motivo, observaciones y documento relacionado
+     * Método para obtener las tareas pendientes de una instancia
      *
      * @param idInstancia
-     * @param idTarea
+     * @return
+     */
+    List<WorkflowBean> getTareasPendientes(String idInstancia) throws WorkflowException;
+
+    /**
+     * Método para finalizar una tarea desde el gestor de expedientes con el rol y el usuario de la tarea y de las tareas pendientes
+     *
      * @param usuario
-     * @param tipoCierre
-     * @param motivo
-     * @param observaciones
-     * @param idDocumentoRelacionado
+     * @param idInstancia
+     * @param idTarea
+     * @param rolTarea
+     * @param usuarioTarea
+     * @param rolTareasPendientes
+     * @param usuarioTareasPendientes
      * @throws WorkflowException
      */
-    void finalizarTarea(String idInstancia, String idTarea, String usuario, String tipoCierre,
-                        String motivo, String observaciones, String idDocumentoRelacionado) throws WorkflowException;
+    void finalizarTarea(String usuario, String idInstancia, String idTarea, String rolTarea,
+                        String usuarioTarea, String rolTareasPendientes, String usuarioTareasPendientes) throws WorkflowException;
 
     /**
      * Método para modificar el grupo candidato a una tarea.
      *
+     * @param usuario
      * @param idInstancia
      * @param idTarea
-     * @param groupOld
      * @param group
      */
-    void setGrupoTarea(String idInstancia, String idTarea, String groupOld, String group)
+    void setGrupoTarea(String usuario, String idInstancia, String idTarea, String group)
             throws WorkflowException;
 
     /**
      * Assigns the task of the given instance to the user. Unlike the boolean asignarTareaAUsuario
      * overloads, this one returns no result and reports failure through WorkflowException.
      */
-    void asignarTarea(String idInstancia, String idTarea, String usuario) throws WorkflowException;
+    void asignarTarea(String usuario, String idInstancia, String idTarea) throws WorkflowException;
 
     /**
-     * Overload of the void finalizarTarea that takes no closing type, reason, observations or
-     * related document. It returns an int, so callers cannot swap the two overloads without
+     * Overload of the void finalizarTarea that takes no roles or users for the task and the
+     * pending tasks. It returns an int, so callers cannot swap the two overloads without
      * handling the result.
      */
-    int finalizarTarea(String idInstancia, String idTarea, String usuario)
+    int finalizarTarea(String usuario, String idInstancia, String idTarea)
             throws WorkflowException;
 
     /**
@@ -423,7 +423,7 @@ public interface IWfApi {
 
     /**
      * Returns the task state as a short, whereas getTareasPorEstado and getTareas take the state
-     * as an int, and the paginated getTareas takes it as a String.
+     * as an int.
      */
     short getEstadoTarea(String idInstancia, String idTarea) throws WorkflowException;
 
@@ -449,28 +449,28 @@ public interface IWfApi {
     /**
      * Starts the task of the given instance on behalf of the given user.
      */
-    void iniciarTarea(String idInstancia, String idTarea, String user)
+    void iniciarTarea(String user, String idInstancia, String idTarea)
             throws WorkflowException;
 
     /**
      * Método para obtener las tareas de un usuario con un estado de tarea.
      *
-     * @param numPagina
+     * @param tipo
      * @return
      */
-    List<WorkflowBean> getTareas(int numPagina, int itemsPagina, User user,
-                                 String estado, List<WorkflowId> idTareas, Map<String, WorkflowBean> filtros,
-                                 String columna, String orden) throws WorkflowException;
+    List<WorkflowBean> getTareas(int tipo, int estado, User user,
+                                 String rol, List<WorkflowId> idProcesos, Map<String, WorkflowBean> infoTareas,
+                                 String ejecutor, String actividad) throws WorkflowException;
 
     /**
      * Método para obtener las tareas de un usuario (no finalizados ni suspendidos) que estén abiertas en pantalla.
      *
-     * @param numPagina
+     * @param tipo
      * @return
      */
-    List<WorkflowBean> getTareasInstancias(int numPagina, int itemsPagina, User user,
-                                           String estado, List<WorkflowId> idTareas, Map<String, WorkflowBean> filtros,
-                                           String columna, String orden) throws WorkflowException;
+    List<WorkflowBean> getTareasInstancias(int tipo, int estado, User user,
+                                           String rol, List<WorkflowId> idProcesos, Map<String, WorkflowBean> infoTareas,
+                                           String ejecutor, String actividad) throws WorkflowException;
 
     /**
      * Método para crear un usuario en el api gestor de workflow.

@@ -250,9 +250,9 @@ public class WfApiActiviti implements IWfApi {
 	 * @see es.privivan.api.activiti.IWfApi#instanciarProceso(java.lang.String)
 	 */
 	@Override
-	public String instanciarProceso(String descripcionProceso) throws WorkflowException {
+	public String instanciarProceso(String idDefinicionProceso) throws WorkflowException {
 		try {
-			return getRuntimeService().startProcessInstanceById(descripcionProceso).getId();
+			return getRuntimeService().startProcessInstanceById(idDefinicionProceso).getId();
 		}
 		catch (Exception e) {
 			throw new WorkflowException(WorkflowException.ERROR_CODE_WORKFLOW_INSTANCE,e.getMessage(),e);
