@@ -111,22 +111,22 @@ public class DatabaseServiceImpl implements DatabaseService, Serializable {
 			switch (jdbcException.getErrorCode()){
 			case 1:
 			case 1062:
-				throw new DatabaseServiceException(DatabaseServiceException.ERROR_CODE_DATABASE_DUPLICATE_KEY, jdbcException.getMessage(), jdbcException);
+				throw new DatabaseServiceException(WorkflowException.ERROR_CODE_DATABASE_DUPLICATE_KEY, jdbcException.getMessage(), jdbcException);
 			// A zero vendor code counts as an integrity violation only for
 			// ConstraintViolationException. Any other zero-code error falls through to the general
 			// 201 error.
 			case 0:
 				if (jdbcException instanceof ConstraintViolationException)	{			
-					throw new DatabaseServiceException(DatabaseServiceException.ERROR_CODE_DATABASE_DUPLICATE_KEY, jdbcException.getMessage(), jdbcException);
+					throw new DatabaseServiceException(WorkflowException.ERROR_CODE_DATABASE_DUPLICATE_KEY, jdbcException.getMessage(), jdbcException);
 				} 
 			default:
-				throw new DatabaseServiceException(DatabaseServiceException.ERROR_CODE_DATABASE_GENERIC, jdbcException.getMessage(), jdbcException);
+				throw new DatabaseServiceException(WorkflowException.ERROR_CODE_DATABASE_GENERIC, jdbcException.getMessage(), jdbcException);
 			}
 
 		} catch (Exception e) {
 			// Any other failure is reported as the general 201 error.
 			if (transaction != null) transaction.rollback();
-			throw new DatabaseServiceException(DatabaseServiceException.ERROR_CODE_DATABASE_GENERIC, e.getMessage(), e);
+			throw new DatabaseServiceException(WorkflowException.ERROR_CODE_DATABASE_GENERIC, e.getMessage(), e);
 		} finally {
 
 			if (session != null) session.close();
@@ -147,7 +147,7 @@ public class DatabaseServiceImpl implements DatabaseService, Serializable {
 			transaction.commit();
 		} catch (Exception e) {
 			if (transaction != null) transaction.rollback();
-			throw new DatabaseServiceException(DatabaseServiceException.ERROR_CODE_DATABASE_GENERIC, e.getMessage(), e);
+			throw new DatabaseServiceException(WorkflowException.ERROR_CODE_DATABASE_GENERIC, e.getMessage(), e);
 		} finally {
 			if (session != null) session.close();
 		}			
@@ -172,11 +172,11 @@ public class DatabaseServiceImpl implements DatabaseService, Serializable {
 			// maps to 201.
 			if (transaction != null) transaction.rollback();
 			e.printStackTrace();
-			throw new DatabaseServiceException (DatabaseServiceException.ERROR_CODE_DATABASE_NO_DATA_FOUND, e.getMessage(), e );
+			throw new DatabaseServiceException (WorkflowException.ERROR_CODE_DATABASE_NO_DATA_FOUND, e.getMessage(), e );
 		} catch (Exception e){
 			if (transaction != null) transaction.rollback();
 			e.printStackTrace();
-			throw new DatabaseServiceException (DatabaseServiceException.ERROR_CODE_DATABASE_GENERIC, e.getMessage(), e );
+			throw new DatabaseServiceException (WorkflowException.ERROR_CODE_DATABASE_GENERIC, e.getMessage(), e );
 		} finally {
 
 			if (session != null) session.close();
